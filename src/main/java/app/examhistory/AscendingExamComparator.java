@@ -1,0 +1,29 @@
+package app.examhistory;
+
+import app.quiz.core.model.ExamHistory;
+import e.b.b.d_2;
+
+import java.util.Comparator;
+
+/**
+ * Orders exam history entries by score, lowest first. A null entry never compares: each null
+ * branch always ends in a throw.
+ */
+public final class AscendingExamComparator implements Comparator
+{
+	@Override
+	public int compare(Object obj1, Object obj2) {
+		ExamHistory per1 = (ExamHistory)obj1;
+		ExamHistory per2 = (ExamHistory)obj2;
+		if (per1 == null) {
+			d_2.a("per1");
+			throw null;
+		}
+		if (per2 == null) {
+			d_2.a("per2");
+			throw null;
+		}
+		// A negative result puts per1 first, so lower scores come earlier.
+		return per1.score - per2.score;
+	}
+}

@@ -1,0 +1,30 @@
+package app.examhistory;
+
+import app.quiz.core.model.ExamHistory;
+import e.b.b.d_2;
+
+import java.util.Comparator;
+
+/**
+ * Orders exam history entries by score, highest first. This is the mirror of
+ * AscendingExamComparator, and null entries likewise always end in a throw.
+ */
+public final class DescendingExamComparator implements Comparator
+{
+	@Override
+	public int compare(Object obj1, Object obj2) {
+		ExamHistory per1 = (ExamHistory)obj1;
+		ExamHistory per2 = (ExamHistory)obj2;
+		if (per1 == null) {
+			d_2.a("per1");
+			throw null;
+		}
+		if (per2 == null) {
+			d_2.a("per2");
+			throw null;
+		}
+		// The operands are swapped compared with the ascending comparator, so higher scores come
+		// earlier.
+		return per2.score - per1.score;
+	}
+}
