@@ -9,7 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.alrarex.accuplacer.DrawerActivity;
 import com.alrarex.accuplacer.Upgrade.UpgradeActivity;
 
-import quiz.app.common.ViewIds;
+import app.quiz.core.ViewIds;
 
 /**
  * Click handler for the drawer screen; selector 0 toggles the drawer, 1 animates the upgrade
@@ -29,16 +29,16 @@ public final class DrawerNavClickListener implements View.OnClickListener {
 		switch (this.selector) {
 			case 0:
 				// 8388611 is the start gravity; toggles the navigation drawer
-				if (((DrawerLayout) ((DrawerActivity) this.activity).getCachedView(ViewIds.drawer)).g(8388611)) {
-					((DrawerLayout) ((DrawerActivity) this.activity).getCachedView(ViewIds.drawer)).a(8388611);
+				if (((DrawerLayout) ((DrawerActivity) this.activity).findViewById(ViewIds.drawer)).isDrawerOpen(8388611)) {
+					((DrawerLayout) ((DrawerActivity) this.activity).findViewById(ViewIds.drawer)).closeDrawer(8388611);
 					// Returning here keeps the open call below from running, so one click only
 					// closes an already open drawer.
 					return;
 				}
-				((DrawerLayout) ((DrawerActivity) this.activity).getCachedView(ViewIds.drawer)).h(8388611);
+				((DrawerLayout) ((DrawerActivity) this.activity).findViewById(ViewIds.drawer)).openDrawer(8388611);
 				return;
 			case 1:
-				((RelativeLayout) ((DrawerActivity) this.activity).getCachedView(ViewIds.relupgrade)).startAnimation(((DrawerActivity) this.activity).getAnimSlideUp());
+				((RelativeLayout) ((DrawerActivity) this.activity).findViewById(ViewIds.relupgrade)).startAnimation(((DrawerActivity) this.activity).getAnimSlideUp());
 				return;
 			case 2:
 				Intent intent = new Intent((DrawerActivity) this.activity, UpgradeActivity.class);

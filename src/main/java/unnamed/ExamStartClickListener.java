@@ -10,8 +10,8 @@ import com.alrarex.accuplacer.R;
 
 import java.util.Collections;
 
-import quiz.app.common.dialogs.DialogListeners;
-import quiz.app.common.models.Question;
+import app.exam.DismissDialogListener;
+import app.quiz.core.model.Question;
 
 /**
  * Click handler for the exam score screen; selector 0 goes back, and 1 restarts the exam using the
@@ -39,13 +39,15 @@ public final class ExamStartClickListener implements View.OnClickListener {
 					AlertDialog.Builder builder = new AlertDialog.Builder((ExamScoreActivity) this.activity);
 					builder.setTitle(R.string.unablecreateexam);
 					builder.setMessage(R.string.unablecreateexamdesc);
-					builder.setPositiveButton(R.string.submit, DialogListeners.DISMISS);
+					builder.setPositiveButton(R.string.submit, DismissDialogListener.INSTANCE);
 					AlertDialog dialog = builder.create();
 					dialog.show();
 					return;
 				}
 				Object firstEntry = ExamScoreActivity.getExamScores().get(0);
-				((ExamScoreActivity) this.activity).getPreferences().setFrequency(((Question) firstEntry).frequency);
+				// A stored question id tells the exam screen to take this list rather than new
+				// questions.
+				((ExamScoreActivity) this.activity).getPreferences().setQueId(((Question) firstEntry).id);
 				Collections.shuffle(ExamScoreActivity.getExamScores());
 				int size = ExamScoreActivity.getExamScores().size();
 				// clear each question's answer state so the exam can be taken again
@@ -56,8 +58,8 @@ public final class ExamStartClickListener implements View.OnClickListener {
 					// review flag. The entries are changed in place on the shared static list, so
 					// ExamActivity gets the reset, shuffled questions.
 					question.status = 2;
-					question.selectedAnswer = "";
-					question.reviewFlag = 0;
+					question.selectedAnswers = "";
+					question.flagged = 0;
 					ExamScoreActivity.getExamScores().set(i, question);
 				}
 				((ExamScoreActivity) this.activity).getDatabase().clearExamProgress();

@@ -7,7 +7,7 @@ import android.widget.Button;
 import com.alrarex.accuplacer.DrawerActivity;
 import com.alrarex.accuplacer.R;
 
-import quiz.app.common.fragments.QotdHistoryFragment;
+import app.quiz.core.dashboard.QotdHistoryFragment;
 import app.quiz.ui.QuizPreferences;
 
 /**
@@ -42,7 +42,7 @@ public final class KeepDialogClickListener implements View.OnClickListener {
 				// A tag that already contains "Keep" is stored as it stands; any other tag gets a
 				// "Keep " prefix, so a tag of "Math" is saved as "Keep Math" and a tag of "Keep
 				// Math" is never doubled.
-				if (e.f.j.a(((Button) this.button).getTag().toString(), "Keep", false, 2)) {
+				if (((Button) this.button).getTag().toString().contains("Keep")) {
 					pref = ((DrawerActivity) this.activity).getPref();
 					tagName = ((Button) this.button).getTag().toString();
 				} else {
@@ -60,7 +60,7 @@ public final class KeepDialogClickListener implements View.OnClickListener {
 				filterDialog.dismiss();
 				QuizPreferences pref;
 				String tagName;
-				if (e.f.j.a(((Button) this.button).getTag().toString(), "Keep", false, 2)) {
+				if (((Button) this.button).getTag().toString().contains("Keep")) {
 					pref = ((DrawerActivity) this.activity).getPref();
 					tagName = ((Button) this.button).getTag().toString();
 				} else {
@@ -76,7 +76,7 @@ public final class KeepDialogClickListener implements View.OnClickListener {
 				filterDialog.dismiss();
 				QuizPreferences pref;
 				String tagName;
-				if (e.f.j.a(((Button) this.button).getTag().toString(), "Keep", false, 2)) {
+				if (((Button) this.button).getTag().toString().contains("Keep")) {
 					pref = ((DrawerActivity) this.activity).getPref();
 					tagName = ((Button) this.button).getTag().toString();
 				} else {
@@ -92,7 +92,7 @@ public final class KeepDialogClickListener implements View.OnClickListener {
 				filterDialog.dismiss();
 				QuizPreferences pref;
 				String tagName;
-				if (e.f.j.a(((Button) this.button).getTag().toString(), "Keep", false, 2)) {
+				if (((Button) this.button).getTag().toString().contains("Keep")) {
 					pref = ((DrawerActivity) this.activity).getPref();
 					tagName = ((Button) this.button).getTag().toString();
 				} else {

@@ -11,7 +11,7 @@ import com.alrarex.accuplacer.R;
 
 import java.util.Arrays;
 
-import quiz.app.common.ViewIds;
+import app.quiz.core.ViewIds;
 
 /**
  * Click handler for the question-of-the-day screen; selector 0 closes the screen, 1 to 4 pick an
@@ -30,7 +30,7 @@ public final class QotdClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.selector) {
 			case 0:
-				QOTDActivity.finishActivity((QOTDActivity) this.activity);
+				((QOTDActivity) this.activity).finish();
 				return;
 			case 1: {
 				QOTDActivity qotdActivity = (QOTDActivity) this.activity;
@@ -80,7 +80,7 @@ public final class QotdClickListener implements View.OnClickListener {
 			case 5: {
 				// The daily streak update runs before the answer is stored, whether the answer was
 				// right or wrong.
-				QOTDActivity.runDailyStreakUpdate((QOTDActivity) this.activity);
+				((QOTDActivity) this.activity).updateDailyStreak();
 				// The four answer texts are read at submit time, so the stored string shows the
 				// options in the order they were on screen.
 				Object[] answerTexts = new Object[4];
@@ -98,10 +98,10 @@ public final class QotdClickListener implements View.OnClickListener {
 				// that gives the stored flag of 1 for right or 0 for wrong. If no answer was
 				// picked, comingFrom is whatever the screen set up before, and the match uses that
 				// value.
-				if (((QOTDActivity) this.activity).getComingFrom().equals(((QOTDActivity) this.activity).getCurrentQuestion().getCorrectAnswer())) {
-					((QOTDActivity) this.activity).getDb().saveQotdAnswer(((QOTDActivity) this.activity).getQuestionIndex(), ((QOTDActivity) this.activity).getPrefs().getCurrentDate(), ((QOTDActivity) this.activity).getComingFrom(), 1, joinedAnswers);
+				if (((QOTDActivity) this.activity).getComingFrom().equals(((QOTDActivity) this.activity).getPracObj().getCorrectAnswer())) {
+					((QOTDActivity) this.activity).getDb().saveQotdAnswer(((QOTDActivity) this.activity).getQuestionIndex(), ((QOTDActivity) this.activity).getPref().getQuestionNotificationTime(), ((QOTDActivity) this.activity).getComingFrom(), 1, joinedAnswers);
 				} else {
-					((QOTDActivity) this.activity).getDb().saveQotdAnswer(((QOTDActivity) this.activity).getQuestionIndex(), ((QOTDActivity) this.activity).getPrefs().getCurrentDate(), ((QOTDActivity) this.activity).getComingFrom(), 0, joinedAnswers);
+					((QOTDActivity) this.activity).getDb().saveQotdAnswer(((QOTDActivity) this.activity).getQuestionIndex(), ((QOTDActivity) this.activity).getPref().getQuestionNotificationTime(), ((QOTDActivity) this.activity).getComingFrom(), 0, joinedAnswers);
 				}
 				((QOTDActivity) this.activity).showAnsweredState();
 				return;
@@ -122,9 +122,9 @@ public final class QotdClickListener implements View.OnClickListener {
 					LinearLayout explanationLayout = (LinearLayout) ((QOTDActivity) this.activity).findViewCached(ViewIds.linearExplanation);
 					explanationLayout.setVisibility(0);
 					TextView correctAnswerView = (TextView) ((QOTDActivity) this.activity).findViewCached(ViewIds.tvCorrectAns);
-					correctAnswerView.setText(((QOTDActivity) this.activity).getCurrentQuestion().getCorrectAnswer());
+					correctAnswerView.setText(((QOTDActivity) this.activity).getPracObj().getCorrectAnswer());
 					TextView explanationView = (TextView) ((QOTDActivity) this.activity).findViewCached(ViewIds.tvExplanation);
-					String explanation = ((QOTDActivity) this.activity).getCurrentQuestion().strExplanation;
+					String explanation = ((QOTDActivity) this.activity).getPracObj().explanation;
 					explanationView.setText(explanation);
 				} else {
 					Button toggleButton = (Button) ((QOTDActivity) this.activity).findViewCached(ViewIds.btnshowExplanation);

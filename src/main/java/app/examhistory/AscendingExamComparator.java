@@ -1,7 +1,7 @@
 package app.examhistory;
 
 import app.quiz.core.model.ExamHistory;
-import e.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -16,14 +16,14 @@ public final class AscendingExamComparator implements Comparator
 		ExamHistory per1 = (ExamHistory)obj1;
 		ExamHistory per2 = (ExamHistory)obj2;
 		if (per1 == null) {
-			d_2.a("per1");
+			Intrinsics.checkNotNullParameter(per1, "per1");
 			throw null;
 		}
 		if (per2 == null) {
-			d_2.a("per2");
+			Intrinsics.checkNotNullParameter(per2, "per2");
 			throw null;
 		}
 		// A negative result puts per1 first, so lower scores come earlier.
-		return per1.score - per2.score;
+		return per1.percent - per2.percent;
 	}
 }

@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import app.data.ExamResult
+import app.quiz.core.model.ExamResult
 import com.alrarex.accuplacer.R
-import util.view.TextColorUtil
+import app.support.text.helper.TextUtil
 
 /**
  * Adapter with one row per ExamResult. Every row carries the same strCategory label.
@@ -59,14 +59,14 @@ internal class CategoryProgressAdapter(
         // Same bands as the history list: up to 50 red, up to 75 orange, above that green. Each
         // branch sets both views so a reused row never keeps an old colour.
         if (percent <= 50) {
-            TextColorUtil.setColor(activity, R.color.redcolor, vh.resultText!!)
-            TextColorUtil.setColor(activity, R.color.redcolor, vh.statusText!!)
+            TextUtil.setColor(activity, R.color.redcolor, vh.resultText!!)
+            TextUtil.setColor(activity, R.color.redcolor, vh.statusText!!)
         } else if (percent > 50 && percent <= 75) {
-            TextColorUtil.setColor(activity, R.color.orangecolor, vh.resultText!!)
-            TextColorUtil.setColor(activity, R.color.orangecolor, vh.statusText!!)
+            TextUtil.setColor(activity, R.color.orangecolor, vh.resultText!!)
+            TextUtil.setColor(activity, R.color.orangecolor, vh.statusText!!)
         } else {
-            TextColorUtil.setColor(activity, R.color.greencolor, vh.resultText!!)
-            TextColorUtil.setColor(activity, R.color.greencolor, vh.statusText!!)
+            TextUtil.setColor(activity, R.color.greencolor, vh.resultText!!)
+            TextUtil.setColor(activity, R.color.greencolor, vh.statusText!!)
         }
         // The divider is cleared on every bind, so no row shows it.
         vh.divider!!.setBackgroundColor(Color.TRANSPARENT)

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import app.data.ExamHistory
+import app.quiz.core.model.ExamHistory
 import com.alrarex.accuplacer.R
-import util.view.TextColorUtil
+import app.support.text.helper.TextUtil
 
 /**
  * Adapter with one row per ExamHistory entry. Row views are reused, so every value and colour is
@@ -65,14 +65,14 @@ internal class ExamHistoryAdapter(
         // Bands: up to 50 is red, above 50 up to 75 is orange, above 75 is green. For example, 50
         // is red, 75 is orange and 76 is green.
         if (percentage <= 50) {
-            TextColorUtil.setColor(activity, R.color.redcolor, vh.tvResult!!)
-            TextColorUtil.setColor(activity, R.color.redcolor, vh.tvStatus!!)
+            TextUtil.setColor(activity, R.color.redcolor, vh.tvResult!!)
+            TextUtil.setColor(activity, R.color.redcolor, vh.tvStatus!!)
         } else if (percentage > 50 && percentage <= 75) {
-            TextColorUtil.setColor(activity, R.color.orangecolor, vh.tvResult!!)
-            TextColorUtil.setColor(activity, R.color.orangecolor, vh.tvStatus!!)
+            TextUtil.setColor(activity, R.color.orangecolor, vh.tvResult!!)
+            TextUtil.setColor(activity, R.color.orangecolor, vh.tvStatus!!)
         } else {
-            TextColorUtil.setColor(activity, R.color.greencolor, vh.tvResult!!)
-            TextColorUtil.setColor(activity, R.color.greencolor, vh.tvStatus!!)
+            TextUtil.setColor(activity, R.color.greencolor, vh.tvResult!!)
+            TextUtil.setColor(activity, R.color.greencolor, vh.tvStatus!!)
         }
         return view as View
     }

@@ -12,7 +12,7 @@ import app.quiz.core.model.ExamHistory;
 import app.quiz.ui.AppDatabase;
 import com.alrarex.accuplacer.R;
 import com.alrarex.accuplacer.utility_database.MyApplication;
-import e.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ToggleSectionClickListener;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Shows the stored exam history as a list with two toggle sections. The list starts sorted by
  * ascending score.
  */
-public final class ExamHistoryFragment extends b.k.a.h
+public final class ExamHistoryFragment extends androidx.fragment.app.Fragment
 {
 	public AppDatabase database;
 	public ArrayList<ExamHistory> examHistory;
@@ -39,12 +39,12 @@ public final class ExamHistoryFragment extends b.k.a.h
 	public HashMap viewCache;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// Builds the view and wires it to the database history. A missing inflater, database,
 		// history list or activity never yields a view: each path ends in a throw.
 		if (inflater == null) {
-			d_2.a("inflater");
+			Intrinsics.checkNotNullParameter(inflater, "inflater");
 			throw null;
 		}
 		View view = inflater.inflate(R.layout.fragment_examhistory, container, false);
@@ -58,7 +58,7 @@ public final class ExamHistoryFragment extends b.k.a.h
 			database = appDatabase;
 			AppDatabase db = database;
 			if (db == null) {
-				d_2.b("db");
+				Intrinsics.throwUninitializedPropertyAccessException("db");
 				throw null;
 			}
 			// The fetched list is kept in examHistory so getExamHistory and the listeners see the
@@ -68,19 +68,19 @@ public final class ExamHistoryFragment extends b.k.a.h
 				examHistory = history;
 				ArrayList<ExamHistory> arrExamHistory = examHistory;
 				if (arrExamHistory == null) {
-					d_2.b("arrExamHistory");
+					Intrinsics.throwUninitializedPropertyAccessException("arrExamHistory");
 					throw null;
 				}
 				// Sorting happens in place before the adapter is built, so the adapter receives
 				// the list already in ascending score order.
 				Collections.sort(arrExamHistory, ascendingComparator);
-				d_2.a(listExamHistory, "listExamHistory");
-				b.k.a.i activity = g();
+				Intrinsics.checkNotNullExpressionValue(listExamHistory, "listExamHistory");
+				androidx.fragment.app.FragmentActivity activity = getActivity();
 				if (activity != null) {
-					d_2.a(activity, "activity!!");
+					Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
 					ArrayList<ExamHistory> arrExamHistory2 = examHistory;
 					if (arrExamHistory2 == null) {
-						d_2.b("arrExamHistory");
+						Intrinsics.throwUninitializedPropertyAccessException("arrExamHistory");
 						throw null;
 					}
 					ExamHistoryAdapter examHistoryAdapter = new ExamHistoryAdapter(activity, arrExamHistory2);
@@ -93,20 +93,20 @@ public final class ExamHistoryFragment extends b.k.a.h
 					listExamHistory.setOnItemClickListener(new ExamHistoryItemClickListener(this));
 					return view;
 				}
-				d_2.a();
+				Intrinsics.throwNpe();
 				throw null;
 			}
-			d_2.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
-		d_2.a();
+		Intrinsics.throwNpe();
 		throw null;
 	}
 
 	// Marks the view as destroyed and drops the cached view lookups.
 	@Override
-	public void y() {
-		F = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 		HashMap hashMap = this.viewCache;
 		if (hashMap != null) {
 			hashMap.clear();
@@ -120,7 +120,7 @@ public final class ExamHistoryFragment extends b.k.a.h
 	public final ArrayList<ExamHistory> getExamHistory() {
 		ArrayList<ExamHistory> arrExamHistory = examHistory;
 		if (arrExamHistory == null) {
-			d_2.b("arrExamHistory");
+			Intrinsics.throwUninitializedPropertyAccessException("arrExamHistory");
 			throw null;
 		}
 		return arrExamHistory;

@@ -3,7 +3,7 @@ package app.examhistory
 import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
-import app.data.ExamHistory
+import app.quiz.core.model.ExamHistory
 import com.alrarex.accuplacer.ExamHistory.SubjectProgressDetailActivity
 
 /**

@@ -9,7 +9,7 @@ import app.quiz.core.ViewIds;
 import app.quiz.core.model.Question;
 import com.alrarex.accuplacer.ExamHistory.SubjectDateProgressActivity;
 import com.alrarex.accuplacer.ExamResult.DetailExamScoreActivity;
-import e.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class SubjectDateProgressItemClickListener implements AdapterView.O
 		SubjectDateProgressActivity.setExamScores(activity.getDatabase().getQuestions(activity.getExamObj().getId()));
 		Intent intent = new Intent(activity, DetailExamScoreActivity.class);
 		TextView tvHeader = (TextView)activity.findCachedView(ViewIds.tvHeader);
-		d_2.a(tvHeader, "tvHeader");
+		Intrinsics.checkNotNullExpressionValue(tvHeader, "tvHeader");
 		// The category shown on the next screen is whatever text the header currently holds.
 		intent.putExtra("Category", tvHeader.getText().toString());
 		// This tags the source screen so the detail screen can tell where it was opened from.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import app.data.ExamResult
+import app.quiz.core.model.ExamResult
 import com.alrarex.accuplacer.R
 
 /**

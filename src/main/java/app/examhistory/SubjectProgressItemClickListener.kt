@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
-import app.ViewIds
-import app.data.ExamResult
+import app.quiz.core.ViewIds
+import app.quiz.core.model.ExamResult
 import com.alrarex.accuplacer.ExamHistory.SubjectDateProgressActivity
 import com.alrarex.accuplacer.ExamHistory.SubjectProgressDetailActivity
 

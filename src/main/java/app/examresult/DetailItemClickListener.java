@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import app.quiz.core.model.Question;
 import com.alrarex.accuplacer.ExamResult.DetailExamScoreActivity;
 import com.alrarex.accuplacer.Practice.ExamActivity;
-import e.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a single question from the detail score list.
@@ -25,7 +25,7 @@ public final class DetailItemClickListener implements AdapterView.OnItemClickLis
 		// The position indexes the static detail score list, so that list must be in the same
 		// order as the rows shown.
 		Object obj = DetailExamScoreActivity.getDetailScores().get(i);
-		d_2.a(obj, "arrCopyDetailExamScore.get(position)");
+		Intrinsics.checkNotNullExpressionValue(obj, "arrCopyDetailExamScore.get(position)");
 		Question per = (Question)obj;
 		// The question id and source are written to preferences before the exam screen starts,
 		// since the intent carries no extras.

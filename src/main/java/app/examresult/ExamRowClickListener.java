@@ -8,7 +8,7 @@ import app.quiz.core.ViewIds;
 import app.quiz.core.model.Question;
 import com.alrarex.accuplacer.ExamResult.DetailExamScoreActivity;
 import com.alrarex.accuplacer.ExamResult.ExamScoreActivity;
-import e.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -38,237 +38,237 @@ public final class ExamRowClickListener implements View.OnClickListener
 		// they stay an empty list and the detail screen still opens.
 		ExamScoreActivity.setDetailExamScores(new ArrayList<Question>());
 		View view2 = this.view;
-		d_2.a(view2, "view");
+		Intrinsics.checkNotNullExpressionValue(view2, "view");
 		// The status TextView's tag holds the category number of the row. It is looked up again on
 		// the same view in every branch.
 		TextView tvStatus = (TextView)view2.findViewById(ViewIds.tvStatus);
-		d_2.a(tvStatus, "view.tvStatus");
+		Intrinsics.checkNotNullExpressionValue(tvStatus, "view.tvStatus");
 		// Tags are tried in turn from 1 to 32, and the first match picks getCategoryItemsN with
 		// the same N. For example, a row tagged 3 loads getCategoryItems3. Adding a category means
 		// adding a branch here and a getter on the activity.
-		if (d_2.a(tvStatus.getTag(), 1)) {
+		if (Intrinsics.areEqual(tvStatus.getTag(), 1)) {
 			ExamScoreActivity.setDetailExamScores(activity.getCategoryItems1());
 		} else {
 			View view3 = this.view;
-			d_2.a(view3, "view");
+			Intrinsics.checkNotNullExpressionValue(view3, "view");
 			TextView tvStatus1 = (TextView)view3.findViewById(ViewIds.tvStatus);
-			d_2.a(tvStatus1, "view.tvStatus");
-			if (d_2.a(tvStatus1.getTag(), 2)) {
+			Intrinsics.checkNotNullExpressionValue(tvStatus1, "view.tvStatus");
+			if (Intrinsics.areEqual(tvStatus1.getTag(), 2)) {
 				ExamScoreActivity.setDetailExamScores(activity.getCategoryItems2());
 			} else {
 				View view4 = this.view;
-				d_2.a(view4, "view");
+				Intrinsics.checkNotNullExpressionValue(view4, "view");
 				TextView tvStatus2 = (TextView)view4.findViewById(ViewIds.tvStatus);
-				d_2.a(tvStatus2, "view.tvStatus");
-				if (d_2.a(tvStatus2.getTag(), 3)) {
+				Intrinsics.checkNotNullExpressionValue(tvStatus2, "view.tvStatus");
+				if (Intrinsics.areEqual(tvStatus2.getTag(), 3)) {
 					ExamScoreActivity.setDetailExamScores(activity.getCategoryItems3());
 				} else {
 					View view5 = this.view;
-					d_2.a(view5, "view");
+					Intrinsics.checkNotNullExpressionValue(view5, "view");
 					TextView tvStatus3 = (TextView)view5.findViewById(ViewIds.tvStatus);
-					d_2.a(tvStatus3, "view.tvStatus");
-					if (d_2.a(tvStatus3.getTag(), 4)) {
+					Intrinsics.checkNotNullExpressionValue(tvStatus3, "view.tvStatus");
+					if (Intrinsics.areEqual(tvStatus3.getTag(), 4)) {
 						ExamScoreActivity.setDetailExamScores(activity.getCategoryItems4());
 					} else {
 						View view6 = this.view;
-						d_2.a(view6, "view");
+						Intrinsics.checkNotNullExpressionValue(view6, "view");
 						TextView tvStatus4 = (TextView)view6.findViewById(ViewIds.tvStatus);
-						d_2.a(tvStatus4, "view.tvStatus");
-						if (d_2.a(tvStatus4.getTag(), 5)) {
+						Intrinsics.checkNotNullExpressionValue(tvStatus4, "view.tvStatus");
+						if (Intrinsics.areEqual(tvStatus4.getTag(), 5)) {
 							ExamScoreActivity.setDetailExamScores(activity.getCategoryItems5());
 						} else {
 							View view7 = this.view;
-							d_2.a(view7, "view");
+							Intrinsics.checkNotNullExpressionValue(view7, "view");
 							TextView tvStatus5 = (TextView)view7.findViewById(ViewIds.tvStatus);
-							d_2.a(tvStatus5, "view.tvStatus");
-							if (d_2.a(tvStatus5.getTag(), 6)) {
+							Intrinsics.checkNotNullExpressionValue(tvStatus5, "view.tvStatus");
+							if (Intrinsics.areEqual(tvStatus5.getTag(), 6)) {
 								ExamScoreActivity.setDetailExamScores(activity.getCategoryItems6());
 							} else {
 								View view8 = this.view;
-								d_2.a(view8, "view");
+								Intrinsics.checkNotNullExpressionValue(view8, "view");
 								TextView tvStatus6 = (TextView)view8.findViewById(ViewIds.tvStatus);
-								d_2.a(tvStatus6, "view.tvStatus");
-								if (d_2.a(tvStatus6.getTag(), 7)) {
+								Intrinsics.checkNotNullExpressionValue(tvStatus6, "view.tvStatus");
+								if (Intrinsics.areEqual(tvStatus6.getTag(), 7)) {
 									ExamScoreActivity.setDetailExamScores(activity.getCategoryItems7());
 								} else {
 									View view9 = this.view;
-									d_2.a(view9, "view");
+									Intrinsics.checkNotNullExpressionValue(view9, "view");
 									TextView tvStatus7 = (TextView)view9.findViewById(ViewIds.tvStatus);
-									d_2.a(tvStatus7, "view.tvStatus");
-									if (d_2.a(tvStatus7.getTag(), 8)) {
+									Intrinsics.checkNotNullExpressionValue(tvStatus7, "view.tvStatus");
+									if (Intrinsics.areEqual(tvStatus7.getTag(), 8)) {
 										ExamScoreActivity.setDetailExamScores(activity.getCategoryItems8());
 									} else {
 										View view10 = this.view;
-										d_2.a(view10, "view");
+										Intrinsics.checkNotNullExpressionValue(view10, "view");
 										TextView tvStatus8 = (TextView)view10.findViewById(ViewIds.tvStatus);
-										d_2.a(tvStatus8, "view.tvStatus");
-										if (d_2.a(tvStatus8.getTag(), 9)) {
+										Intrinsics.checkNotNullExpressionValue(tvStatus8, "view.tvStatus");
+										if (Intrinsics.areEqual(tvStatus8.getTag(), 9)) {
 											ExamScoreActivity.setDetailExamScores(activity.getCategoryItems9());
 										} else {
 											View view11 = this.view;
-											d_2.a(view11, "view");
+											Intrinsics.checkNotNullExpressionValue(view11, "view");
 											TextView tvStatus9 = (TextView)view11.findViewById(ViewIds.tvStatus);
-											d_2.a(tvStatus9, "view.tvStatus");
+											Intrinsics.checkNotNullExpressionValue(tvStatus9, "view.tvStatus");
 											// Two-digit tags follow the same rule. A row tagged 10
 											// loads getCategoryItems10, not a list chosen by
 											// position.
-											if (d_2.a(tvStatus9.getTag(), 10)) {
+											if (Intrinsics.areEqual(tvStatus9.getTag(), 10)) {
 												ExamScoreActivity.setDetailExamScores(activity.getCategoryItems10());
 											} else {
 												View view12 = this.view;
-												d_2.a(view12, "view");
+												Intrinsics.checkNotNullExpressionValue(view12, "view");
 												TextView tvStatus10 = (TextView)view12.findViewById(ViewIds.tvStatus);
-												d_2.a(tvStatus10, "view.tvStatus");
-												if (d_2.a(tvStatus10.getTag(), 11)) {
+												Intrinsics.checkNotNullExpressionValue(tvStatus10, "view.tvStatus");
+												if (Intrinsics.areEqual(tvStatus10.getTag(), 11)) {
 													ExamScoreActivity.setDetailExamScores(activity.getCategoryItems11());
 												} else {
 													View view13 = this.view;
-													d_2.a(view13, "view");
+													Intrinsics.checkNotNullExpressionValue(view13, "view");
 													TextView tvStatus11 = (TextView)view13.findViewById(ViewIds.tvStatus);
-													d_2.a(tvStatus11, "view.tvStatus");
-													if (d_2.a(tvStatus11.getTag(), 12)) {
+													Intrinsics.checkNotNullExpressionValue(tvStatus11, "view.tvStatus");
+													if (Intrinsics.areEqual(tvStatus11.getTag(), 12)) {
 														ExamScoreActivity.setDetailExamScores(activity.getCategoryItems12());
 													} else {
 														View view14 = this.view;
-														d_2.a(view14, "view");
+														Intrinsics.checkNotNullExpressionValue(view14, "view");
 														TextView tvStatus12 = (TextView)view14.findViewById(ViewIds.tvStatus);
-														d_2.a(tvStatus12, "view.tvStatus");
-														if (d_2.a(tvStatus12.getTag(), 13)) {
+														Intrinsics.checkNotNullExpressionValue(tvStatus12, "view.tvStatus");
+														if (Intrinsics.areEqual(tvStatus12.getTag(), 13)) {
 															ExamScoreActivity.setDetailExamScores(activity.getCategoryItems13());
 														} else {
 															View view15 = this.view;
-															d_2.a(view15, "view");
+															Intrinsics.checkNotNullExpressionValue(view15, "view");
 															TextView tvStatus13 = (TextView)view15.findViewById(ViewIds.tvStatus);
-															d_2.a(tvStatus13, "view.tvStatus");
-															if (d_2.a(tvStatus13.getTag(), 14)) {
+															Intrinsics.checkNotNullExpressionValue(tvStatus13, "view.tvStatus");
+															if (Intrinsics.areEqual(tvStatus13.getTag(), 14)) {
 																ExamScoreActivity.setDetailExamScores(activity.getCategoryItems14());
 															} else {
 																View view16 = this.view;
-																d_2.a(view16, "view");
+																Intrinsics.checkNotNullExpressionValue(view16, "view");
 																TextView tvStatus14 = (TextView)view16.findViewById(ViewIds.tvStatus);
-																d_2.a(tvStatus14, "view.tvStatus");
-																if (d_2.a(tvStatus14.getTag(), 15)) {
+																Intrinsics.checkNotNullExpressionValue(tvStatus14, "view.tvStatus");
+																if (Intrinsics.areEqual(tvStatus14.getTag(), 15)) {
 																	ExamScoreActivity.setDetailExamScores(activity.getCategoryItems15());
 																} else {
 																	View view17 = this.view;
-																	d_2.a(view17, "view");
+																	Intrinsics.checkNotNullExpressionValue(view17, "view");
 																	TextView tvStatus15 = (TextView)view17.findViewById(ViewIds.tvStatus);
-																	d_2.a(tvStatus15, "view.tvStatus");
-																	if (d_2.a(tvStatus15.getTag(), 16)) {
+																	Intrinsics.checkNotNullExpressionValue(tvStatus15, "view.tvStatus");
+																	if (Intrinsics.areEqual(tvStatus15.getTag(), 16)) {
 																		ExamScoreActivity.setDetailExamScores(activity.getCategoryItems16());
 																	} else {
 																		View view18 = this.view;
-																		d_2.a(view18, "view");
+																		Intrinsics.checkNotNullExpressionValue(view18, "view");
 																		TextView tvStatus16 = (TextView)view18.findViewById(ViewIds.tvStatus);
-																		d_2.a(tvStatus16, "view.tvStatus");
-																		if (d_2.a(tvStatus16.getTag(), 17)) {
+																		Intrinsics.checkNotNullExpressionValue(tvStatus16, "view.tvStatus");
+																		if (Intrinsics.areEqual(tvStatus16.getTag(), 17)) {
 																			ExamScoreActivity.setDetailExamScores(activity.getCategoryItems17());
 																		} else {
 																			View view19 = this.view;
-																			d_2.a(view19, "view");
+																			Intrinsics.checkNotNullExpressionValue(view19, "view");
 																			TextView tvStatus17 = (TextView)view19.findViewById(ViewIds.tvStatus);
-																			d_2.a(tvStatus17, "view.tvStatus");
-																			if (d_2.a(tvStatus17.getTag(), 18)) {
+																			Intrinsics.checkNotNullExpressionValue(tvStatus17, "view.tvStatus");
+																			if (Intrinsics.areEqual(tvStatus17.getTag(), 18)) {
 																				ExamScoreActivity.setDetailExamScores(activity.getCategoryItems18());
 																			} else {
 																				View view20 = this.view;
-																				d_2.a(view20, "view");
+																				Intrinsics.checkNotNullExpressionValue(view20, "view");
 																				TextView tvStatus18 = (TextView)view20.findViewById(ViewIds.tvStatus);
-																				d_2.a(tvStatus18, "view.tvStatus");
-																				if (d_2.a(tvStatus18.getTag(), 19)) {
+																				Intrinsics.checkNotNullExpressionValue(tvStatus18, "view.tvStatus");
+																				if (Intrinsics.areEqual(tvStatus18.getTag(), 19)) {
 																					ExamScoreActivity.setDetailExamScores(activity.getCategoryItems19());
 																				} else {
 																					View view21 = this.view;
-																					d_2.a(view21, "view");
+																					Intrinsics.checkNotNullExpressionValue(view21, "view");
 																					TextView tvStatus19 = (TextView)view21.findViewById(ViewIds.tvStatus);
-																					d_2.a(tvStatus19, "view.tvStatus");
-																					if (d_2.a(tvStatus19.getTag(), 20)) {
+																					Intrinsics.checkNotNullExpressionValue(tvStatus19, "view.tvStatus");
+																					if (Intrinsics.areEqual(tvStatus19.getTag(), 20)) {
 																						ExamScoreActivity.setDetailExamScores(activity.getCategoryItems20());
 																					} else {
 																						View view22 = this.view;
-																						d_2.a(view22, "view");
+																						Intrinsics.checkNotNullExpressionValue(view22, "view");
 																						TextView tvStatus20 = (TextView)view22.findViewById(ViewIds.tvStatus);
-																						d_2.a(tvStatus20, "view.tvStatus");
-																						if (d_2.a(tvStatus20.getTag(), 21)) {
+																						Intrinsics.checkNotNullExpressionValue(tvStatus20, "view.tvStatus");
+																						if (Intrinsics.areEqual(tvStatus20.getTag(), 21)) {
 																							ExamScoreActivity.setDetailExamScores(activity.getCategoryItems21());
 																						} else {
 																							View view23 = this.view;
-																							d_2.a(view23, "view");
+																							Intrinsics.checkNotNullExpressionValue(view23, "view");
 																							TextView tvStatus21 = (TextView)view23.findViewById(ViewIds.tvStatus);
-																							d_2.a(tvStatus21, "view.tvStatus");
-																							if (d_2.a(tvStatus21.getTag(), 22)) {
+																							Intrinsics.checkNotNullExpressionValue(tvStatus21, "view.tvStatus");
+																							if (Intrinsics.areEqual(tvStatus21.getTag(), 22)) {
 																								ExamScoreActivity.setDetailExamScores(activity.getCategoryItems22());
 																							} else {
 																								View view24 = this.view;
-																								d_2.a(view24, "view");
+																								Intrinsics.checkNotNullExpressionValue(view24, "view");
 																								TextView tvStatus22 = (TextView)view24.findViewById(ViewIds.tvStatus);
-																								d_2.a(tvStatus22, "view.tvStatus");
-																								if (d_2.a(tvStatus22.getTag(), 23)) {
+																								Intrinsics.checkNotNullExpressionValue(tvStatus22, "view.tvStatus");
+																								if (Intrinsics.areEqual(tvStatus22.getTag(), 23)) {
 																									ExamScoreActivity.setDetailExamScores(activity.getCategoryItems23());
 																								} else {
 																									View view25 = this.view;
-																									d_2.a(view25, "view");
+																									Intrinsics.checkNotNullExpressionValue(view25, "view");
 																									TextView tvStatus23 = (TextView)view25.findViewById(ViewIds.tvStatus);
-																									d_2.a(tvStatus23, "view.tvStatus");
-																									if (d_2.a(tvStatus23.getTag(), 24)) {
+																									Intrinsics.checkNotNullExpressionValue(tvStatus23, "view.tvStatus");
+																									if (Intrinsics.areEqual(tvStatus23.getTag(), 24)) {
 																										ExamScoreActivity.setDetailExamScores(activity.getCategoryItems24());
 																									} else {
 																										View view26 = this.view;
-																										d_2.a(view26, "view");
+																										Intrinsics.checkNotNullExpressionValue(view26, "view");
 																										TextView tvStatus24 = (TextView)view26.findViewById(ViewIds.tvStatus);
-																										d_2.a(tvStatus24, "view.tvStatus");
-																										if (d_2.a(tvStatus24.getTag(), 25)) {
+																										Intrinsics.checkNotNullExpressionValue(tvStatus24, "view.tvStatus");
+																										if (Intrinsics.areEqual(tvStatus24.getTag(), 25)) {
 																											ExamScoreActivity.setDetailExamScores(activity.getCategoryItems25());
 																										} else {
 																											View view27 = this.view;
-																											d_2.a(view27, "view");
+																											Intrinsics.checkNotNullExpressionValue(view27, "view");
 																											TextView tvStatus25 = (TextView)view27.findViewById(ViewIds.tvStatus);
-																											d_2.a(tvStatus25, "view.tvStatus");
-																											if (d_2.a(tvStatus25.getTag(), 26)) {
+																											Intrinsics.checkNotNullExpressionValue(tvStatus25, "view.tvStatus");
+																											if (Intrinsics.areEqual(tvStatus25.getTag(), 26)) {
 																												ExamScoreActivity.setDetailExamScores(activity.getCategoryItems26());
 																											} else {
 																												View view28 = this.view;
-																												d_2.a(view28, "view");
+																												Intrinsics.checkNotNullExpressionValue(view28, "view");
 																												TextView tvStatus26 = (TextView)view28.findViewById(ViewIds.tvStatus);
-																												d_2.a(tvStatus26, "view.tvStatus");
-																												if (d_2.a(tvStatus26.getTag(), 27)) {
+																												Intrinsics.checkNotNullExpressionValue(tvStatus26, "view.tvStatus");
+																												if (Intrinsics.areEqual(tvStatus26.getTag(), 27)) {
 																													ExamScoreActivity.setDetailExamScores(activity.getCategoryItems27());
 																												} else {
 																													View view29 = this.view;
-																													d_2.a(view29, "view");
+																													Intrinsics.checkNotNullExpressionValue(view29, "view");
 																													TextView tvStatus27 = (TextView)view29.findViewById(ViewIds.tvStatus);
-																													d_2.a(tvStatus27, "view.tvStatus");
-																													if (d_2.a(tvStatus27.getTag(), 28)) {
+																													Intrinsics.checkNotNullExpressionValue(tvStatus27, "view.tvStatus");
+																													if (Intrinsics.areEqual(tvStatus27.getTag(), 28)) {
 																														ExamScoreActivity.setDetailExamScores(activity.getCategoryItems28());
 																													} else {
 																														View view30 = this.view;
-																														d_2.a(view30, "view");
+																														Intrinsics.checkNotNullExpressionValue(view30, "view");
 																														TextView tvStatus28 = (TextView)view30.findViewById(ViewIds.tvStatus);
-																														d_2.a(tvStatus28, "view.tvStatus");
-																														if (d_2.a(tvStatus28.getTag(), 29)) {
+																														Intrinsics.checkNotNullExpressionValue(tvStatus28, "view.tvStatus");
+																														if (Intrinsics.areEqual(tvStatus28.getTag(), 29)) {
 																															ExamScoreActivity.setDetailExamScores(activity.getCategoryItems29());
 																														} else {
 																															View view31 = this.view;
-																															d_2.a(view31, "view");
+																															Intrinsics.checkNotNullExpressionValue(view31, "view");
 																															TextView tvStatus29 = (TextView)view31.findViewById(ViewIds.tvStatus);
-																															d_2.a(tvStatus29, "view.tvStatus");
-																															if (d_2.a(tvStatus29.getTag(), 30)) {
+																															Intrinsics.checkNotNullExpressionValue(tvStatus29, "view.tvStatus");
+																															if (Intrinsics.areEqual(tvStatus29.getTag(), 30)) {
 																																ExamScoreActivity.setDetailExamScores(activity.getCategoryItems30());
 																															} else {
 																																View view32 = this.view;
-																																d_2.a(view32, "view");
+																																Intrinsics.checkNotNullExpressionValue(view32, "view");
 																																TextView tvStatus30 = (TextView)view32.findViewById(ViewIds.tvStatus);
-																																d_2.a(tvStatus30, "view.tvStatus");
-																																if (d_2.a(tvStatus30.getTag(), 31)) {
+																																Intrinsics.checkNotNullExpressionValue(tvStatus30, "view.tvStatus");
+																																if (Intrinsics.areEqual(tvStatus30.getTag(), 31)) {
 																																	ExamScoreActivity.setDetailExamScores(activity.getCategoryItems31());
 																																} else {
 																																	View view33 = this.view;
-																																	d_2.a(view33, "view");
+																																	Intrinsics.checkNotNullExpressionValue(view33, "view");
 																																	TextView tvStatus31 = (TextView)view33.findViewById(ViewIds.tvStatus);
-																																	d_2.a(tvStatus31, "view.tvStatus");
+																																	Intrinsics.checkNotNullExpressionValue(tvStatus31, "view.tvStatus");
 																																	// 32 is the highest tag handled. A larger tag falls
 																																	// through with an empty list.
-																																	if (d_2.a(tvStatus31.getTag(), 32)) {
+																																	if (Intrinsics.areEqual(tvStatus31.getTag(), 32)) {
 																																		ExamScoreActivity.setDetailExamScores(activity.getCategoryItems32());
 																																	}
 																																}
@@ -306,7 +306,7 @@ public final class ExamRowClickListener implements View.OnClickListener
 		// ready.
 		Intent intent = new Intent(activity, DetailExamScoreActivity.class);
 		View view34 = this.view;
-		d_2.a(view34, "view");
+		Intrinsics.checkNotNullExpressionValue(view34, "view");
 		// A row without a category text view ends in a throw after the shared scores have already
 		// been replaced.
 		TextView tvCategory = (TextView)view34.findViewById(ViewIds.tvCategory);
@@ -317,7 +317,7 @@ public final class ExamRowClickListener implements View.OnClickListener
 			intent.putExtra("comingFrom", "ExamScore");
 			activity.startActivity(intent);
 		} else {
-			d_2.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 	}

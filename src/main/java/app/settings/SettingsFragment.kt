@@ -17,9 +17,11 @@ import android.view.Window
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import app.quiz.ui.QuizPreferences
+import com.alrarex.accuplacer.MainActivity
 import com.alrarex.accuplacer.R
+import com.alrarex.accuplacer.utility_database.MyApplication
 import com.tsongkha.spinnerdatepicker.DatePicker
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
@@ -91,7 +93,7 @@ class SettingsFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         // here.
         pref = QuizPreferences(activity!!)
 
-        tvScheduleExam.text = pref.datePickerDate
+        tvScheduleExam.text = pref.getDatePickerDate()
 
         cal = Calendar.getInstance()
         // The pickers open at the hour and minute when this view was created, not at the stored
@@ -167,7 +169,7 @@ class SettingsFragment : Fragment(), DatePickerDialog.OnDateSetListener {
             Qotdline.visibility = View.GONE
         }
 
-        tvFrequency.text = pref.frequency
+        tvFrequency.text = pref.getFrequency()
         // When no time has been stored yet, the row shows "Tap to set".
         tvNotificationTime.text = pref.prefs.getString(pref.notiTime, "Tap to set")!!
         tvQotdNotiTime.text = pref.prefs.getString(pref.qotdNotiTime, "Tap to set")!!
@@ -242,26 +244,26 @@ class SettingsFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         val btnMonthly = dialog.findViewById(R.id.btnMonthly) as Button
 
         btnNever.setOnClickListener {
-            pref.frequency = "Never"
-            tvFrequency.text = pref.frequency
+            pref.setFrequency("Never")
+            tvFrequency.text = pref.getFrequency()
             dialog.dismiss()
         }
 
         btnDaily.setOnClickListener {
-            pref.frequency = "Daily"
-            tvFrequency.text = pref.frequency
+            pref.setFrequency("Daily")
+            tvFrequency.text = pref.getFrequency()
             dialog.dismiss()
         }
 
         btnWeekly.setOnClickListener {
-            pref.frequency = "Weekly"
-            tvFrequency.text = pref.frequency
+            pref.setFrequency("Weekly")
+            tvFrequency.text = pref.getFrequency()
             dialog.dismiss()
         }
 
         btnMonthly.setOnClickListener {
-            pref.frequency = "Monthly"
-            tvFrequency.text = pref.frequency
+            pref.setFrequency("Monthly")
+            tvFrequency.text = pref.getFrequency()
             dialog.dismiss()
         }
 
@@ -299,7 +301,7 @@ class SettingsFragment : Fragment(), DatePickerDialog.OnDateSetListener {
             // the reminder alarm for it.
             pref.prefs.edit().putString(pref.notiTime, "9:00PM").apply()
             tvNotificationTime.text = pref.prefs.getString(pref.notiTime, "Tap to set")
-            val alarm = Alarm(MyApp.getInstance())
+            val alarm = Alarm(MyApplication.getInstance())
             alarm.setNewAlarm()
         }
         timePickerDialog.show()
@@ -317,7 +319,7 @@ class SettingsFragment : Fragment(), DatePickerDialog.OnDateSetListener {
             // with the argument 0.
             pref.prefs.edit().putString(pref.qotdNotiTime, "9:00PM").apply()
             tvQotdNotiTime.text = pref.prefs.getString(pref.qotdNotiTime, "Tap to set")
-            val alarm = Alarm(MyApp.getInstance())
+            val alarm = Alarm(MyApplication.getInstance())
             alarm.setQotdAlarm(0)
         }
         timePickerDialog.show()
@@ -335,8 +337,8 @@ class SettingsFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         // The exam date is stored as text in day/month/year form, for example "05/03/2021",
         // formatted with the US locale so digits stay Latin.
         val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.US)
-        pref.datePickerDate = sdf.format(myCalendar.time)
+        pref.setDatePickerDate(sdf.format(myCalendar.time))
 
-        tvScheduleExam.text = pref.datePickerDate
+        tvScheduleExam.text = pref.getDatePickerDate()
     }
 }

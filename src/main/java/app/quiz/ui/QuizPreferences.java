@@ -14,7 +14,7 @@ public final class QuizPreferences {
 
     public final void setShowAnswer(String value) {
         if (value == null) {
-            Intrinsics.a("value");
+            Intrinsics.checkNotNullParameter(value, "value");
             throw null;
         }
         // apply() writes asynchronously, so a process killed right after may lose the value, but
@@ -36,7 +36,7 @@ public final class QuizPreferences {
 
     public final void setComingFrom(String value) {
         if (value == null) {
-            Intrinsics.a("value");
+            Intrinsics.checkNotNullParameter(value, "value");
             throw null;
         }
         prefs.edit().putString(comingFrom, value).apply();
@@ -44,7 +44,7 @@ public final class QuizPreferences {
 
     public final void setSelectedCatId(String value) {
         if (value == null) {
-            Intrinsics.a("value");
+            Intrinsics.checkNotNullParameter(value, "value");
             throw null;
         }
         prefs.edit().putString(selectedCatId, value).apply();
@@ -52,7 +52,7 @@ public final class QuizPreferences {
 
     public final void setDatePickerDate(String value) {
         if (value == null) {
-            Intrinsics.a("value");
+            Intrinsics.checkNotNullParameter(value, "value");
             throw null;
         }
         prefs.edit().putString(datePickerDate, value).apply();
@@ -60,7 +60,7 @@ public final class QuizPreferences {
 
     public final void setPracticeQuestion(String value) {
         if (value == null) {
-            Intrinsics.a("value");
+            Intrinsics.checkNotNullParameter(value, "value");
             throw null;
         }
         prefs.edit().putString(practiceQuestion, value).apply();
@@ -68,7 +68,7 @@ public final class QuizPreferences {
 
     public final void setQuestionNotificationTime(String value) {
         if (value == null) {
-            Intrinsics.a("value");
+            Intrinsics.checkNotNullParameter(value, "value");
             throw null;
         }
         prefs.edit().putString(questionNotificationTime, value).apply();
@@ -76,7 +76,7 @@ public final class QuizPreferences {
 
     public final void setDate(String value) {
         if (value == null) {
-            Intrinsics.a("value");
+            Intrinsics.checkNotNullParameter(value, "value");
             throw null;
         }
         prefs.edit().putString(date, value).apply();
@@ -104,7 +104,7 @@ public final class QuizPreferences {
 
     public final void setFilterType(String value) {
         if (value == null) {
-            Intrinsics.a("value");
+            Intrinsics.checkNotNullParameter(value, "value");
             throw null;
         }
         prefs.edit().putString(filterType, value).apply();
@@ -112,7 +112,7 @@ public final class QuizPreferences {
 
     public final void setFrequency(String value) {
         if (value == null) {
-            Intrinsics.a("value");
+            Intrinsics.checkNotNullParameter(value, "value");
             throw null;
         }
         prefs.edit().putString(frequency, value).apply();
@@ -120,7 +120,7 @@ public final class QuizPreferences {
 
     public final void setNotiTime(String value) {
         if (value == null) {
-            Intrinsics.a("value");
+            Intrinsics.checkNotNullParameter(value, "value");
             throw null;
         }
         prefs.edit().putString(notiTime, value).apply();
@@ -132,7 +132,7 @@ public final class QuizPreferences {
 
     public final void setQotdNotiTime(String value) {
         if (value == null) {
-            Intrinsics.a("value");
+            Intrinsics.checkNotNullParameter(value, "value");
             throw null;
         }
         prefs.edit().putString(qotdNotiTime, value).apply();
@@ -144,7 +144,7 @@ public final class QuizPreferences {
 
     public final void setDuration(String value) {
         if (value == null) {
-            Intrinsics.a("value");
+            Intrinsics.checkNotNullParameter(value, "value");
             throw null;
         }
         prefs.edit().putString(duration, value).apply();
@@ -186,7 +186,7 @@ public final class QuizPreferences {
         if (str != null) {
             return str;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -196,7 +196,7 @@ public final class QuizPreferences {
         if (str != null) {
             return str;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -205,7 +205,7 @@ public final class QuizPreferences {
         if (str != null) {
             return str;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -229,7 +229,7 @@ public final class QuizPreferences {
         if (str != null) {
             return str;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -242,7 +242,7 @@ public final class QuizPreferences {
         if (str != null) {
             return str;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -251,7 +251,7 @@ public final class QuizPreferences {
         if (str != null) {
             return str;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -260,7 +260,7 @@ public final class QuizPreferences {
         if (str != null) {
             return str;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -270,7 +270,7 @@ public final class QuizPreferences {
      */
     public QuizPreferences(Context context) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         prefsName = "BuildExam";
@@ -309,7 +309,7 @@ public final class QuizPreferences {
         autoStart = "AutoStart";
         // Mode 0 is private to this app.
         SharedPreferences preferences = context.getSharedPreferences(prefsName, 0);
-        Intrinsics.a(preferences, "context.getSharedPreferences(PREFS_FILENAME, 0)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPreferences(PREFS_FILENAME, 0)");
         this.prefs = preferences;
     }
 
@@ -369,4 +369,29 @@ public final class QuizPreferences {
     public final String visible;
     public final String qotdQueId;
     public final String purchase;
+
+    // The exam screen's names for the members above.
+    public final SharedPreferences getPreferences() { return prefs; }
+
+    public final String getCurrentQuestionKey() { return queId; }
+
+    public final String getQuestionModeKey() { return flagQuestion; }
+
+    public final String getLastScreen() { return getComingFrom(); }
+
+    public final void setLastScreen(String value) { setComingFrom(value); }
+
+    public final int getElapsedSeconds() { return getSeconds(); }
+
+    public final void setElapsedSeconds(int value) { setSeconds(value); }
+
+    public final int getQuestionCount() { return getNoQuestion(); }
+
+    public final String getSelectedCategory() { return getSelectedCatId(); }
+
+    public final String getAnswerMode() { return getShowAnswer(); }
+
+    public final void setExamDate(String value) { setDate(value); }
+
+    public final void setQuestionId(int value) { setQueId(value); }
 }

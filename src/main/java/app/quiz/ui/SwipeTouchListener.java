@@ -12,7 +12,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
 
     public SwipeTouchListener(Context c) {
         if (c == null) {
-            Intrinsics.a("c");
+            Intrinsics.checkNotNullParameter(c, "c");
             throw null;
         }
         gestureDetector = new GestureDetector(c, new SwipeListener());
@@ -21,11 +21,11 @@ public class SwipeTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         if (motionEvent == null) {
-            Intrinsics.a("motionEvent");
+            Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
             throw null;
         }
         return gestureDetector.onTouchEvent(motionEvent);
@@ -42,7 +42,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
             if (e != null) {
                 return true;
             }
-            Intrinsics.a("e");
+            Intrinsics.checkNotNullParameter(e, "e");
             throw null;
         }
 
@@ -53,13 +53,13 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 float diffX;
                 if (e2 != null) {
                     if (e1 == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     diffY = e2.getY() - e1.getY();
                     diffX = e2.getX() - e1.getX();
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (Math.abs(diffX) > Math.abs(diffY)) {

@@ -27,11 +27,11 @@ import android.widget.Toast
 
 import androidx.drawerlayout.widget.DrawerLayout
 
-import b.b.a.c_2
-import b.b.a.o
-import b.g.b.a_2
-import b.k.a.C
-import b.k.a.h
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.navigation.NavigationView
@@ -40,7 +40,7 @@ import app.quiz.core.ViewIds
 import app.quiz.core.dashboard.DashboardFragment
 import app.quiz.core.dashboard.QotdHistoryFragment
 import app.quiz.core.DrawerAnimationListener
-import app.quiz.core.history.ExamHistoryFragment
+import app.examhistory.ExamHistoryFragment
 import app.quiz.core.upgrade.TutorialHelper
 import app.quiz.core.upgrade.UpgradeFragment
 import app.exam.ExamBuilderFragment
@@ -50,9 +50,9 @@ import app.quiz.ui.QuizPreferences
 import unnamed.DrawerNavClickListener
 import unnamed.KeepDialogClickListener
 
-class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
+class DrawerActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 
-    private lateinit var toggle: c_2
+    private lateinit var toggle: ActionBarDrawerToggle
 
     private lateinit var animSlideDown: Animation
     private lateinit var animSlideUp: Animation
@@ -67,7 +67,7 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val navView = findViewById<NavigationView>(ViewIds.nav_view)
         navView.menu.findItem(item.itemId).isChecked = true
-        var fragment: h
+        var fragment: Fragment
         when (item.itemId) {
             R.id.home -> {
 
@@ -78,12 +78,12 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
                 // banner is shown with the app color, the toggle and filter are disabled, and the
                 // banner slides in.
                 if (pref.isPurchase()) {
-                    findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(a_2.a(applicationContext, R.color.bgcolor))
+                    findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.bgcolor))
                     findViewById<ImageButton>(ViewIds.icn_close).isEnabled = false
                     findViewById<RelativeLayout>(ViewIds.relupgrade).isEnabled = false
                     findViewById<RelativeLayout>(ViewIds.relupgrade).visibility = GONE
                 } else {
-                    findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(a_2.a(applicationContext, R.color.appcolor))
+                    findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.appcolor))
                     findViewById<ImageButton>(ViewIds.icn_close).isEnabled = true
                     findViewById<RelativeLayout>(ViewIds.relupgrade).visibility = VISIBLE
                     findViewById<ImageButton>(ViewIds.imbtn_toggle).isEnabled = false
@@ -109,7 +109,7 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
                     findViewById<RelativeLayout>(ViewIds.relupgrade).isEnabled = false
                     findViewById<RelativeLayout>(ViewIds.relupgrade).startAnimation(animSlideUp)
                 }
-                findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(a_2.a(applicationContext, R.color.bgcolor))
+                findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.bgcolor))
                 fragment = ExamHistoryFragment()
                 replaceFragment(fragment, true, R.id.mainContent)
                 title = ""
@@ -127,7 +127,7 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
                     findViewById<RelativeLayout>(ViewIds.relupgrade).isEnabled = false
                     findViewById<RelativeLayout>(ViewIds.relupgrade).startAnimation(animSlideUp)
                 }
-                findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(a_2.a(applicationContext, R.color.bgcolor))
+                findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.bgcolor))
                 fragment = SettingsFragment()
                 replaceFragment(fragment, true, R.id.mainContent)
                 title = ""
@@ -142,7 +142,7 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
                     findViewById<RelativeLayout>(ViewIds.relupgrade).isEnabled = false
                     findViewById<RelativeLayout>(ViewIds.relupgrade).startAnimation(animSlideUp)
                 }
-                findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(a_2.a(applicationContext, R.color.bgcolor))
+                findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.bgcolor))
                 fragment = QotdHistoryFragment()
                 replaceFragment(fragment, true, R.id.mainContent)
                 title = ""
@@ -151,7 +151,7 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
             // replaces it and the settings-style title text is reused for the upgrade heading at
             // 16sp. Unlike the other items, this branch leaves the activity title unchanged.
             R.id.startexam -> {
-                findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(a_2.a(applicationContext, R.color.bgcolor))
+                findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.bgcolor))
                 findViewById<ImageButton>(ViewIds.icn_close).isEnabled = false
                 findViewById<TextView>(ViewIds.tv_filter).visibility = GONE
                 if (findViewById<RelativeLayout>(ViewIds.relupgrade).visibility == VISIBLE) {
@@ -216,7 +216,7 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
         }
         // The start drawer is closed after every selection, including the external intents and
         // unmatched items; returning true keeps the tapped item shown as selected.
-        findViewById<DrawerLayout>(ViewIds.drawer).a(Gravity.START)
+        findViewById<DrawerLayout>(ViewIds.drawer).closeDrawer(Gravity.START)
         return true
     }
 
@@ -228,11 +228,8 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The toggle is resynced after a configuration change so its drawer indicator matches the
-        // new configuration; the stored value is refreshed only while the g flag is unset.
-        if (!toggle.g) {
-            toggle.e = toggle.a()
-        }
-        toggle.b()
+        // new configuration.
+        toggle.onConfigurationChanged(newConfig)
     }
 
     /**
@@ -250,24 +247,20 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         pref = QuizPreferences(this)
         val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar_main)
-        this.a(toolbar)
+        this.setSupportActionBar(toolbar)
         val navigationView = findViewById<NavigationView>(ViewIds.nav_view)
         navigationView.setNavigationItemSelectedListener(this)
-        this.toggle = c_2(
+        this.toggle = ActionBarDrawerToggle(
                 this, findViewById(ViewIds.drawer), toolbar, R.string.drawer_open, R.string.drawer_close
         )
-        this.findViewById<DrawerLayout>(ViewIds.drawer).a(toggle)
-        val actionbar = this.l()
-        actionbar?.c(false)
-        val actionBar1 = this.l()
-        actionBar1?.d(false)
+        this.findViewById<DrawerLayout>(ViewIds.drawer).addDrawerListener(toggle)
+        val actionbar = this.supportActionBar
+        actionbar?.setDisplayHomeAsUpEnabled(false)
+        val actionBar1 = this.supportActionBar
+        actionBar1?.setDisplayShowTitleEnabled(false)
 
-        // This step runs once: it applies the stored e value to the toggle and then clears f, so
-        // it is not repeated on later syncs.
-        if (this.toggle.f) {
-            toggle.a(toggle.e, 0)
-            toggle.f = false
-        }
+        // The toolbar shows no drawer indicator; the toggle button below opens the drawer.
+        toggle.isDrawerIndicatorEnabled = false
         // The tutorial is shown while the purchaseCheckFirstTime preference is false or absent;
         // this method does not set it, so it keeps appearing until something else writes true.
         if (!pref.prefs.getBoolean(pref.purchaseCheckFirstTime, false)) {
@@ -277,9 +270,9 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
         val dashboardFragment = DashboardFragment()
         // The dashboard is added directly without a back-stack entry, so it is the base fragment
         // that later replacements sit on top of.
-        val ft: C = this.h().a()
-        ft.a(R.id.mainContent, dashboardFragment, "Dashboard", 1)
-        ft.a()
+        val ft: FragmentTransaction = this.supportFragmentManager.beginTransaction()
+        ft.add(R.id.mainContent, dashboardFragment, "Dashboard")
+        ft.commit()
 
         findViewById<ImageButton>(ViewIds.imbtn_toggle).setOnClickListener(DrawerNavClickListener(0, this))
         // Both animations must be loaded before any path that starts them runs, because they are
@@ -318,21 +311,13 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
      *
      * @param fragment is our new fragment to replace current fragment
      */
-    fun o.replaceFragment(fragment: h, addToBackStack: Boolean, container: Int) {
-        val transaction: C = this.h().a()
-        transaction.a(container, fragment)
-        // the transaction is always put on the back stack so back navigation can return to the previous fragment
-        if (!transaction.i) {
-            // A replace only reaches the back stack when the transaction allows it, so this fails
-            // loudly instead of silently dropping back navigation.
-            throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
-        }
-        // These two fields mark the transaction as added to the back stack with no name; the
-        // addToBackStack parameter is ignored, so every call, including the home item, pushes an
-        // entry.
-        transaction.h = true
-        transaction.j = null
-        transaction.a()
+    fun AppCompatActivity.replaceFragment(fragment: Fragment, addToBackStack: Boolean, container: Int) {
+        val transaction: FragmentTransaction = this.supportFragmentManager.beginTransaction()
+        transaction.replace(container, fragment)
+        // The addToBackStack parameter is ignored, so every call, including the home item, pushes
+        // an entry with no name.
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     /**
@@ -349,8 +334,8 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
     override fun onBackPressed() {
         // Back only closes an open start drawer; the superclass is never called, so back never
         // pops fragments or finishes the activity from here.
-        if (findViewById<DrawerLayout>(ViewIds.drawer).f(Gravity.START)) {
-            findViewById<DrawerLayout>(ViewIds.drawer).a(Gravity.START)
+        if (findViewById<DrawerLayout>(ViewIds.drawer).isDrawerOpen(Gravity.START)) {
+            findViewById<DrawerLayout>(ViewIds.drawer).closeDrawer(Gravity.START)
         }
     }
 
@@ -360,7 +345,7 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
      * @param item is option menu item view
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (toggle.a(item)) {
+        if (toggle.onOptionsItemSelected(item)) {
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -374,7 +359,7 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        toggle.b()
+        toggle.syncState()
     }
 
     /**
@@ -400,7 +385,7 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
                 findViewById<ImageButton>(ViewIds.imbtn_toggle).isEnabled = false
                 findViewById<TextView>(ViewIds.tv_filter).isEnabled = false
                 findViewById<TextView>(ViewIds.tvUpgrade).isEnabled = true
-                findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(a_2.a(applicationContext, R.color.appcolor))
+                findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.appcolor))
                 findViewById<RelativeLayout>(ViewIds.relupgrade).startAnimation(animSlideDown)
                 return
             }
@@ -411,7 +396,7 @@ class DrawerActivity : o(), NavigationView.OnNavigationItemSelectedListener {
             findViewById<RelativeLayout>(ViewIds.relupgrade).isEnabled = false
             findViewById<RelativeLayout>(ViewIds.relupgrade).startAnimation(animSlideUp)
         }
-        findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(a_2.a(applicationContext, R.color.bgcolor))
+        findViewById<AppBarLayout>(ViewIds.appBar).setBackgroundColor(ContextCompat.getColor(applicationContext, R.color.bgcolor))
     }
 
     /**

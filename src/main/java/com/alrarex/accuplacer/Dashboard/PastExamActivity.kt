@@ -23,12 +23,12 @@ import com.alrarex.accuplacer.DrawerActivity
 import com.alrarex.accuplacer.R
 import com.alrarex.accuplacer.utility_database.MyApplication
 
-import app.quiz.ViewIds
+import app.quiz.core.ViewIds
 import app.quiz.chart.BackClickListener
 import app.quiz.chart.ExamClickListener
 import app.quiz.chart.ExamMarkerView
-import app.quiz.model.ExamResult
-import app.quiz.model.Question
+import app.quiz.core.model.ExamResult
+import app.quiz.core.model.Question
 import app.quiz.ui.AppDatabase
 import app.quiz.ui.QuizPreferences
 

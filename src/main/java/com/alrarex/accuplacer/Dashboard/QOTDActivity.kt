@@ -12,10 +12,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.alrarex.accuplacer.R
 import com.alrarex.accuplacer.utility_database.MyApplication
-import app.common.view.ViewUtils
-import app.quiz.model.Question
-import app.quiz.model.QotdAnswer
-import app.quiz.ViewIds
+import app.support.text.helper.TextUtil
+import app.quiz.core.model.Question
+import app.quiz.core.model.QotdAnswer
+import app.quiz.core.ViewIds
 import app.quiz.ui.AppDatabase
 import app.quiz.ui.QuizPreferences
 import unnamed.QotdClickListener
@@ -31,6 +31,12 @@ class QOTDActivity : Activity() {
     var questionIndex: Int = 0
     lateinit var pref: QuizPreferences
     var comingFrom = ""
+    private val viewCache = HashMap<Int, View?>()
+
+    /**
+     * Looks up a view by id once and keeps it for later calls.
+     */
+    fun findViewCached(id: Int): View? = viewCache[id] ?: findViewById<View>(id).also { viewCache[id] = it }
 
     /**
      * Shows the stored question of the day with its options in stored order, rows locked, the
@@ -55,10 +61,10 @@ class QOTDActivity : Activity() {
 
             // Every row is reset to the default colour first, so colours left from an earlier
             // showing do not carry over.
-            ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns1))
-            ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns2))
-            ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns3))
-            ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns4))
+            TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns1))
+            TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns2))
+            TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns3))
+            TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns4))
 
             findViewById<LinearLayout>(ViewIds.linearAns).visibility = View.VISIBLE
             findViewById<LinearLayout>(ViewIds.linearExplanation).visibility = View.GONE
@@ -68,41 +74,41 @@ class QOTDActivity : Activity() {
             findViewById<RelativeLayout>(ViewIds.relAns3).isClickable = false
             findViewById<RelativeLayout>(ViewIds.relAns4).isClickable = false
             // Mark the correct answer
-            if (ViewUtils.textOf(findViewById<TextView>(ViewIds.tvAns1), "tvAns1").equals(
+            if (TextUtil.textOf(findViewById<TextView>(ViewIds.tvAns1), "tvAns1").equals(
                     pracObj.getCorrectAnswer()
                 )
             ) {
-                ViewUtils.setTextColorRes(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns1))
-                ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns2))
-                ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns3))
-                ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns4))
+                TextUtil.setColor(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns1))
+                TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns2))
+                TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns3))
+                TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns4))
                 findViewById<ImageView>(ViewIds.iv_ans1).setImageResource(R.drawable.icn_correct)
-            } else if (ViewUtils.textOf(findViewById<TextView>(ViewIds.tvAns2), "tvAns2").equals(
+            } else if (TextUtil.textOf(findViewById<TextView>(ViewIds.tvAns2), "tvAns2").equals(
                     pracObj.getCorrectAnswer()
                 )
             ) {
-                ViewUtils.setTextColorRes(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns2))
-                ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns1))
-                ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns3))
-                ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns4))
+                TextUtil.setColor(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns2))
+                TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns1))
+                TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns3))
+                TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns4))
                 findViewById<ImageView>(ViewIds.iv_ans2).setImageResource(R.drawable.icn_correct)
-            } else if (ViewUtils.textOf(findViewById<TextView>(ViewIds.tvAns3), "tvAns3").equals(
+            } else if (TextUtil.textOf(findViewById<TextView>(ViewIds.tvAns3), "tvAns3").equals(
                     pracObj.getCorrectAnswer()
                 )
             ) {
-                ViewUtils.setTextColorRes(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns3))
-                ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns1))
-                ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns2))
-                ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns4))
+                TextUtil.setColor(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns3))
+                TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns1))
+                TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns2))
+                TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns4))
                 findViewById<ImageView>(ViewIds.iv_ans3).setImageResource(R.drawable.icn_correct)
-            } else if (ViewUtils.textOf(findViewById<TextView>(ViewIds.tvAns4), "tvAns4").equals(
+            } else if (TextUtil.textOf(findViewById<TextView>(ViewIds.tvAns4), "tvAns4").equals(
                     pracObj.getCorrectAnswer()
                 )
             ) {
-                ViewUtils.setTextColorRes(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns4))
-                ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns1))
-                ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns2))
-                ViewUtils.setTextColorRes(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns3))
+                TextUtil.setColor(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns4))
+                TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns1))
+                TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns2))
+                TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns3))
                 findViewById<ImageView>(ViewIds.iv_ans4).setImageResource(R.drawable.icn_correct)
             }
         }
@@ -117,46 +123,46 @@ class QOTDActivity : Activity() {
             // The user's answer is matched to a row by text. This step runs after the
             // correct-answer pass, so a wrong answer turns its row red while the correct row stays
             // green.
-            if (ViewUtils.textOf(findViewById<TextView>(ViewIds.tvAns1), "tvAns1")
+            if (TextUtil.textOf(findViewById<TextView>(ViewIds.tvAns1), "tvAns1")
                     .equals(qotdAnswered.getAnswer())
             ) {
                 // correct == 1 means the stored answer was right; any other value is drawn as
                 // wrong.
                 if (qotdAnswered.correct == 1) {
-                    ViewUtils.setTextColorRes(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns1))
+                    TextUtil.setColor(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns1))
                     findViewById<ImageView>(ViewIds.iv_ans1).setImageResource(R.drawable.icn_correct)
                 } else {
-                    ViewUtils.setTextColorRes(this, R.color.redcolor, findViewById<TextView>(ViewIds.tvAns1))
+                    TextUtil.setColor(this, R.color.redcolor, findViewById<TextView>(ViewIds.tvAns1))
                     findViewById<ImageView>(ViewIds.iv_ans1).setImageResource(R.drawable.icn_incorrect)
                 }
-            } else if (ViewUtils.textOf(findViewById<TextView>(ViewIds.tvAns2), "tvAns2")
+            } else if (TextUtil.textOf(findViewById<TextView>(ViewIds.tvAns2), "tvAns2")
                     .equals(qotdAnswered.getAnswer())
             ) {
                 if (qotdAnswered.correct == 1) {
-                    ViewUtils.setTextColorRes(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns2))
+                    TextUtil.setColor(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns2))
                     findViewById<ImageView>(ViewIds.iv_ans2).setImageResource(R.drawable.icn_correct)
                 } else {
-                    ViewUtils.setTextColorRes(this, R.color.redcolor, findViewById<TextView>(ViewIds.tvAns2))
+                    TextUtil.setColor(this, R.color.redcolor, findViewById<TextView>(ViewIds.tvAns2))
                     findViewById<ImageView>(ViewIds.iv_ans2).setImageResource(R.drawable.icn_incorrect)
                 }
-            } else if (ViewUtils.textOf(findViewById<TextView>(ViewIds.tvAns3), "tvAns3")
+            } else if (TextUtil.textOf(findViewById<TextView>(ViewIds.tvAns3), "tvAns3")
                     .equals(qotdAnswered.getAnswer())
             ) {
                 if (qotdAnswered.correct == 1) {
-                    ViewUtils.setTextColorRes(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns3))
+                    TextUtil.setColor(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns3))
                     findViewById<ImageView>(ViewIds.iv_ans3).setImageResource(R.drawable.icn_correct)
                 } else {
-                    ViewUtils.setTextColorRes(this, R.color.redcolor, findViewById<TextView>(ViewIds.tvAns3))
+                    TextUtil.setColor(this, R.color.redcolor, findViewById<TextView>(ViewIds.tvAns3))
                     findViewById<ImageView>(ViewIds.iv_ans3).setImageResource(R.drawable.icn_incorrect)
                 }
-            } else if (ViewUtils.textOf(findViewById<TextView>(ViewIds.tvAns4), "tvAns4")
+            } else if (TextUtil.textOf(findViewById<TextView>(ViewIds.tvAns4), "tvAns4")
                     .equals(qotdAnswered.getAnswer())
             ) {
                 if (qotdAnswered.correct == 1) {
-                    ViewUtils.setTextColorRes(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns4))
+                    TextUtil.setColor(this, R.color.greencolor, findViewById<TextView>(ViewIds.tvAns4))
                     findViewById<ImageView>(ViewIds.iv_ans4).setImageResource(R.drawable.icn_correct)
                 } else {
-                    ViewUtils.setTextColorRes(this, R.color.redcolor, findViewById<TextView>(ViewIds.tvAns4))
+                    TextUtil.setColor(this, R.color.redcolor, findViewById<TextView>(ViewIds.tvAns4))
                     findViewById<ImageView>(ViewIds.iv_ans4).setImageResource(R.drawable.icn_incorrect)
                 }
             }

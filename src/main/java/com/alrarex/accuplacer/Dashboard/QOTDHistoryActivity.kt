@@ -21,9 +21,9 @@ import br.com.gilson.tlcpb.widget.TwoLevelCircularProgressBar
 import com.alrarex.accuplacer.R
 import com.alrarex.accuplacer.utility_database.MyApplication
 
-import app.quiz.ui.ViewIds
+import app.quiz.core.ViewIds
 import app.quiz.ui.listener.RowClickListener
-import app.quiz.ui.model.QotdItem
+import app.quiz.core.model.QotdItem
 
 import app.quiz.ui.AppDatabase
 import app.quiz.ui.QuizPreferences

@@ -19,8 +19,8 @@ import com.alrarex.accuplacer.utility_database.MyApplication;
 import app.quiz.core.ViewIds;
 import app.quiz.core.model.ExamResult;
 import app.quiz.core.model.Question;
-import app.quiz.core.ui.SubjectDateAdapter;
-import app.quiz.core.ui.SubjectDateItemClickListener;
+import app.examhistory.CategoryProgressAdapter;
+import app.examhistory.SubjectDateProgressItemClickListener;
 import app.quiz.ui.AppDatabase;
 import app.quiz.ui.QuizPreferences;
 
@@ -36,7 +36,7 @@ import unnamed.SubjectDateClickListener;
 public final class SubjectDateProgressActivity extends Activity {
 
     /**
-     * Static, so the list outlives this activity and can be read through getArrExamScore by other
+     * Static, so the list outlives this activity and can be read through getExamScores by other
      * code.
      */
     public static ArrayList<Question> arrExamScore;
@@ -70,12 +70,12 @@ public final class SubjectDateProgressActivity extends Activity {
         ((TextView) findCachedView(ViewIds.tvHeader)).setText(getIntent().getStringExtra("Category"));
         ((TextView) findCachedView(ViewIds.tvDate)).setText(getIntent().getStringExtra("Date"));
 
-        ((TextView) findCachedView(ViewIds.tvSubDateCorrect)).setText(String.valueOf(copyexamObj.ra));
-        ((TextView) findCachedView(ViewIds.tvSubDateTotal)).setText(String.valueOf(copyexamObj.qa));
+        ((TextView) findCachedView(ViewIds.tvSubDateCorrect)).setText(String.valueOf(copyexamObj.correct));
+        ((TextView) findCachedView(ViewIds.tvSubDateTotal)).setText(String.valueOf(copyexamObj.total));
 
-        ((TwoLevelCircularProgressBar) findCachedView(ViewIds.SubDateExamProgress)).setProgressValue(copyexamObj.ua);
-        // Percent text built from ua, e.g. ua 80 gives "80%".
-        StringBuilder append = new StringBuilder().append(copyexamObj.ua);
+        ((TwoLevelCircularProgressBar) findCachedView(ViewIds.SubDateExamProgress)).setProgressValue(copyexamObj.percent);
+        // Percent text built from percent, e.g. 80 gives "80%".
+        StringBuilder append = new StringBuilder().append(copyexamObj.percent);
         append.append('%');
 
         String prg1 = append.toString();
@@ -90,7 +90,7 @@ public final class SubjectDateProgressActivity extends Activity {
         ((TextView) findCachedView(ViewIds.tvSubDateProgressValue)).setText(str2);
         ((TextView) findCachedView(ViewIds.tvSubjectScore)).setText(prg1);
 
-        int progress = copyexamObj.ua;
+        int progress = copyexamObj.percent;
         // Bands: 0 to 50 red, 51 to 75 orange, above 75 green. The check for above 50 in the
         // middle branch is always true when reached.
         if (progress <= 50) {
@@ -107,8 +107,8 @@ public final class SubjectDateProgressActivity extends Activity {
         // The header is read back from the view, so it holds the "Category" extra set above, or
         // empty text if that extra was missing.
         String header = ((TextView) findCachedView(ViewIds.tvHeader)).getText().toString();
-        listView.setAdapter(new SubjectDateAdapter(this, arrCategory, header));
-        ((ListView) findCachedView(ViewIds.listSubdateProgress)).setOnItemClickListener(new SubjectDateItemClickListener(this));
+        listView.setAdapter(new CategoryProgressAdapter(this, arrCategory, header));
+        ((ListView) findCachedView(ViewIds.listSubdateProgress)).setOnItemClickListener(new SubjectDateProgressItemClickListener(this));
 
 
         ((RelativeLayout) findCachedView(ViewIds.relReviewFullExam)).setOnClickListener(new SubjectDateClickListener(0, this));
@@ -134,11 +134,11 @@ public final class SubjectDateProgressActivity extends Activity {
         return v;
     }
 
-    public final ExamResult getCopyexamObj() {
+    public final ExamResult getExamObj() {
         return copyexamObj;
     }
 
-    public final AppDatabase getDb() {
+    public final AppDatabase getDatabase() {
         return db;
     }
 
@@ -146,11 +146,11 @@ public final class SubjectDateProgressActivity extends Activity {
         return pref;
     }
 
-    public static final void setArrExamScore(ArrayList<Question> arrayList) {
+    public static final void setExamScores(ArrayList<Question> arrayList) {
         arrExamScore = arrayList;
     }
 
-    public static final ArrayList<Question> getArrExamScore() {
+    public static final ArrayList<Question> getExamScores() {
         return arrExamScore;
     }
 

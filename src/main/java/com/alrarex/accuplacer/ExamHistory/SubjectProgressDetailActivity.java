@@ -18,9 +18,9 @@ import com.alrarex.accuplacer.utility_database.MyApplication;
 
 import app.quiz.core.ViewIds;
 import app.quiz.core.model.ExamResult;
-import app.quiz.core.ui.SubjectProgressAdapter;
-import app.quiz.core.ui.SubjectProgressItemClickListener;
-import app.quiz.core.ui.SubjectProgressBackClickListener;
+import app.examhistory.SubjectDetailAdapter;
+import app.examhistory.SubjectProgressItemClickListener;
+import app.examhistory.SubjectProgressBackClickListener;
 
 import app.quiz.ui.AppDatabase;
 
@@ -135,7 +135,7 @@ public final class SubjectProgressDetailActivity extends Activity {
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.appcolor)), 0, prg1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) findCachedView(ViewIds.tvSubProgressValue)).setText(spannableString);
 
-        ((ListView) findCachedView(ViewIds.listSubprogressDetail)).setAdapter(new SubjectProgressAdapter(this, arrCat));
+        ((ListView) findCachedView(ViewIds.listSubprogressDetail)).setAdapter(new SubjectDetailAdapter(this, arrCat));
         ((ListView) findCachedView(ViewIds.listSubprogressDetail)).setOnItemClickListener(new SubjectProgressItemClickListener(this));
 
         ((ImageButton) findCachedView(ViewIds.imbtn_back)).setOnClickListener(new SubjectProgressBackClickListener(this));

@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat;
 import com.alrarex.accuplacer.ExamHistory.SubjectDateProgressActivity;
 import com.alrarex.accuplacer.R;
 
-import app.common.view.style.ViewStyles;
+import app.support.text.helper.TextUtil;
 import app.quiz.core.ViewIds;
-import app.quiz.core.detail.DetailItemClickListener;
+import app.examresult.DetailItemClickListener;
 import app.quiz.core.detail.DetailScoreAdapter;
 import app.quiz.core.model.Question;
 import app.quiz.ui.QuizPreferences;
@@ -77,13 +77,13 @@ public final class DetailExamScoreActivity extends Activity {
         Intrinsics.checkExpressionValueIsNotNull(linearFlagged, "linearFlagged");
         linearFlagged.setBackground(getResources().getDrawable(R.drawable.grey_history_bg));
         TextView tvAll = (TextView) findCachedView(ViewIds.tvAll);
-        ViewStyles.applyTextColor(this, (int) R.color.appcolor, tvAll);
+        TextUtil.setColor(this, (int) R.color.appcolor, tvAll);
         TextView tvCorrect = (TextView) findCachedView(ViewIds.tvCorrect);
-        ViewStyles.applyTextColor(this, (int) android.R.color.white, tvCorrect);
+        TextUtil.setColor(this, (int) android.R.color.white, tvCorrect);
         TextView tvIncorrect = (TextView) findCachedView(ViewIds.tvIncorrect);
-        ViewStyles.applyTextColor(this, (int) R.color.appcolor, tvIncorrect);
+        TextUtil.setColor(this, (int) R.color.appcolor, tvIncorrect);
         TextView tvFlagged = (TextView) findCachedView(ViewIds.tvFlagged);
-        ViewStyles.applyTextColor(this, (int) R.color.appcolor, tvFlagged);
+        TextUtil.setColor(this, (int) R.color.appcolor, tvFlagged);
         ArrayList<Question> arrayList = detailScores;
         if (arrayList != null) {
             // The list is refilled from the source screen on every tab switch, so filters never
@@ -129,7 +129,7 @@ public final class DetailExamScoreActivity extends Activity {
                         // Any value other than 0 counts as correct here, while the Incorrect tab
                         // drops only the value 1. A value outside 0 and 1 would therefore appear
                         // under both tabs.
-                        if (question.correct == 0) {
+                        if (question.status == 0) {
                             ArrayList<Question> arrayList6 = detailScores;
                             if (arrayList6 != null) {
                                 arrayList6.remove(question);
@@ -193,13 +193,13 @@ public final class DetailExamScoreActivity extends Activity {
         Intrinsics.checkExpressionValueIsNotNull(linearFlagged, "linearFlagged");
         linearFlagged.setBackground(getResources().getDrawable(R.drawable.detail_tab));
         TextView tvAll = (TextView) findCachedView(ViewIds.tvAll);
-        ViewStyles.applyTextColor(this, (int) R.color.appcolor, tvAll);
+        TextUtil.setColor(this, (int) R.color.appcolor, tvAll);
         TextView tvCorrect = (TextView) findCachedView(ViewIds.tvCorrect);
-        ViewStyles.applyTextColor(this, (int) R.color.appcolor, tvCorrect);
+        TextUtil.setColor(this, (int) R.color.appcolor, tvCorrect);
         TextView tvIncorrect = (TextView) findCachedView(ViewIds.tvIncorrect);
-        ViewStyles.applyTextColor(this, (int) R.color.appcolor, tvIncorrect);
+        TextUtil.setColor(this, (int) R.color.appcolor, tvIncorrect);
         TextView tvFlagged = (TextView) findCachedView(ViewIds.tvFlagged);
-        ViewStyles.applyTextColor(this, (int) android.R.color.white, tvFlagged);
+        TextUtil.setColor(this, (int) android.R.color.white, tvFlagged);
         ArrayList<Question> arrayList = detailScores;
         if (arrayList != null) {
             arrayList.clear();
@@ -297,13 +297,13 @@ public final class DetailExamScoreActivity extends Activity {
         Intrinsics.checkExpressionValueIsNotNull(linearFlagged, "linearFlagged");
         linearFlagged.setBackground(getResources().getDrawable(R.drawable.grey_history_bg));
         TextView tvAll = (TextView) findCachedView(ViewIds.tvAll);
-        ViewStyles.applyTextColor(this, (int) R.color.appcolor, tvAll);
+        TextUtil.setColor(this, (int) R.color.appcolor, tvAll);
         TextView tvCorrect = (TextView) findCachedView(ViewIds.tvCorrect);
-        ViewStyles.applyTextColor(this, (int) R.color.appcolor, tvCorrect);
+        TextUtil.setColor(this, (int) R.color.appcolor, tvCorrect);
         TextView tvIncorrect = (TextView) findCachedView(ViewIds.tvIncorrect);
-        ViewStyles.applyTextColor(this, (int) android.R.color.white, tvIncorrect);
+        TextUtil.setColor(this, (int) android.R.color.white, tvIncorrect);
         TextView tvFlagged = (TextView) findCachedView(ViewIds.tvFlagged);
-        ViewStyles.applyTextColor(this, (int) R.color.appcolor, tvFlagged);
+        TextUtil.setColor(this, (int) R.color.appcolor, tvFlagged);
         ArrayList<Question> arrayList = detailScores;
         if (arrayList != null) {
             arrayList.clear();
@@ -341,7 +341,7 @@ public final class DetailExamScoreActivity extends Activity {
                         Question question = (Question) obj;
                         // Only the exact value 1 is dropped, so this tab keeps every question
                         // whose correct field is 0 or any other value.
-                        if (question.correct == 1) {
+                        if (question.status == 1) {
                             ArrayList<Question> arrayList6 = detailScores;
                             if (arrayList6 != null) {
                                 arrayList6.remove(question);
@@ -419,13 +419,13 @@ public final class DetailExamScoreActivity extends Activity {
         Intrinsics.checkExpressionValueIsNotNull(linearFlagged, "linearFlagged");
         linearFlagged.setBackground(getResources().getDrawable(R.drawable.grey_history_bg));
         TextView tvAll = (TextView) findCachedView(ViewIds.tvAll);
-        ViewStyles.applyTextColor(this, (int) android.R.color.white, tvAll);
+        TextUtil.setColor(this, (int) android.R.color.white, tvAll);
         TextView tvCorrect = (TextView) findCachedView(ViewIds.tvCorrect);
-        ViewStyles.applyTextColor(this, (int) R.color.appcolor, tvCorrect);
+        TextUtil.setColor(this, (int) R.color.appcolor, tvCorrect);
         TextView tvIncorrect = (TextView) findCachedView(ViewIds.tvIncorrect);
-        ViewStyles.applyTextColor(this, (int) R.color.appcolor, tvIncorrect);
+        TextUtil.setColor(this, (int) R.color.appcolor, tvIncorrect);
         TextView tvFlagged = (TextView) findCachedView(ViewIds.tvFlagged);
-        ViewStyles.applyTextColor(this, (int) R.color.appcolor, tvFlagged);
+        TextUtil.setColor(this, (int) R.color.appcolor, tvFlagged);
         ArrayList<Question> arrayList = detailScores;
         if (arrayList != null) {
             arrayList.clear();

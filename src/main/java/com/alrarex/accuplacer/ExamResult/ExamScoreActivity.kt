@@ -20,9 +20,9 @@ import com.alrarex.accuplacer.ExamHistory.SubjectDateProgressActivity
 import com.alrarex.accuplacer.Practice.ExamActivity
 import com.alrarex.accuplacer.utility_database.MyApplication
 import app.support.text.helper.TextUtil
-import app.quiz.common.model.Question
-import app.quiz.common.ViewIds
-import app.quiz.common.listener.ExamRowClickListener
+import app.quiz.core.model.Question
+import app.quiz.core.ViewIds
+import app.examresult.ExamRowClickListener
 import app.quiz.ui.AppDatabase
 import app.quiz.ui.QuizPreferences
 import unnamed.ExamStartClickListener
@@ -107,8 +107,8 @@ class ExamScoreActivity : Activity() {
     private var correctCounts32 = arrayListOf<Int>()
 
     companion object {
-        lateinit var detailExamScores: ArrayList<Question>
-        var examScores = arrayListOf<Question>()
+        @JvmStatic lateinit var detailExamScores: ArrayList<Question>
+        @JvmStatic var examScores = arrayListOf<Question>()
     }
 
     private fun categoryItemsFor(catId: Int) = when (catId) {
@@ -512,13 +512,13 @@ class ExamScoreActivity : Activity() {
 
         // comingFrom picks the source list. Any value other than the two names shown, including
         // none, falls back to the questions from ExamActivity.
-        if (preferences.comingFrom.equals("SubjectDateProgress")) {
+        if (preferences.getComingFrom().equals("SubjectDateProgress")) {
             examScores.addAll(
-                SubjectDateProgressActivity.examScores
+                SubjectDateProgressActivity.getExamScores()
             )
-        } else if (preferences.comingFrom.equals("PastExam")) {
+        } else if (preferences.getComingFrom().equals("PastExam")) {
             examScores.addAll(
-                PastExamActivity.pastExams
+                PastExamActivity.arrPastExam
             )
         } else {
             examScores.addAll(

@@ -27,7 +27,6 @@ import app.quiz.ui.AppDatabase
 import app.quiz.ui.QuizPreferences
 import shared.text.outline.format.EntryAppender
 
-import e.f.j
 import kotlinx.android.synthetic.main.activity_exam.*
 
 import java.text.SimpleDateFormat
@@ -80,13 +79,13 @@ class ExamActivity : Activity() {
 
         //onclick event
         imbtn_back.setOnClickListener({ confirmExitFor(this) })
-        relAns1.setOnClickListener({ highlightAnswer1()
+        relAns1.setOnClickListener({ recordAnswer(highlightAnswer1(), tv_ans1.text.toString())
             updateSubmitFor(this) })
-        relAns2.setOnClickListener({ highlightAnswer2()
+        relAns2.setOnClickListener({ recordAnswer(highlightAnswer2(), tv_ans2.text.toString())
             updateSubmitFor(this) })
-        relAns3.setOnClickListener({ highlightAnswer3()
+        relAns3.setOnClickListener({ recordAnswer(highlightAnswer3(), tv_ans3.text.toString())
             updateSubmitFor(this) })
-        relAns4.setOnClickListener({ highlightAnswer4()
+        relAns4.setOnClickListener({ recordAnswer(highlightAnswer4(), tv_ans4.text.toString())
             updateSubmitFor(this) })
         scrollview.setOnTouchListener(ExamTouchListener(this, this))
         imbtnPrev.setOnClickListener({ previousQuestion(this) })
@@ -257,7 +256,7 @@ class ExamActivity : Activity() {
             currentQueId = prefs.preferences.getInt(prefs.currentQuestionKey, 0)
             if (prefs.getLastScreen() == "DetailExamScore") {
                 questions.clear()
-                questions.addAll(DetailExamScoreActivity.getQuestionList())
+                questions.addAll(DetailExamScoreActivity.getDetailScores())
                 relAns1.isClickable = false
                 relAns2.isClickable = false
                 relAns3.isClickable = false
@@ -269,7 +268,7 @@ class ExamActivity : Activity() {
                     questions.clear()
                     // The list is replaced by the score screen's list rather than copied into, so
                     // both screens share the same list object.
-                    questions = ExamScoreActivity.getQuestionList()
+                    questions = ExamScoreActivity.examScores
                 }
                 relAns1.isClickable = true
                 relAns2.isClickable = true
@@ -311,6 +310,15 @@ class ExamActivity : Activity() {
     }
 
     /**
+     * Stores the tapped option as the current question's pick (status 1 right, 0 wrong) and
+     * reads the question back, so the list entry carries the pick.
+     */
+    fun recordAnswer(status: Int, answer: String) {
+        database.updateProgress(status, answer, currentQueId)
+        reloadCurrentQuestion()
+    }
+
+    /**
      * Refreshes the in-memory question with the current id from the database. If the id is not in
      * the list, nothing changes.
      */
@@ -344,7 +352,7 @@ class ExamActivity : Activity() {
                         item.flagged = 1
                         database.updateFlag(1, item.id)
                     }
-                    database.updateProgress(item.savedState, item.savedValue, item.id)
+                    database.updateProgress(item.status, item.selectedAnswers, item.id)
                 }
 
             }
@@ -512,7 +520,7 @@ class ExamActivity : Activity() {
             if (prefs.getLastScreen() != "DetailExamScore") {
                 // Options are shuffled unless option C or D contains "Both A", so answers that
                 // refer to earlier letters keep their positions.
-                if (!j.a(q.optionC(), "Both A", false, 2) && !j.a(q.optionD(), "Both A", false, 2)) {
+                if (!q.optionC().contains("Both A") && !q.optionD().contains("Both A")) {
                     Collections.shuffle(answers)
                 }
                 // The displayed order is written back into the question, so later showings and the
@@ -523,7 +531,7 @@ class ExamActivity : Activity() {
                 q.answerD = answers.get(3)
                 // The early return skips highlighting saved selections. On a first showing the
                 // question cannot have any.
-                q_.shuffleState = 2
+                q.shuffled = 2
                 database.updateQuestion(q)
                 showAnswerTexts()
                 return
