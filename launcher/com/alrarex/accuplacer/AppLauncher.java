@@ -2,18 +2,12 @@ package com.alrarex.accuplacer;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -23,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 import app.billing.standin.StoreBillingService;
 
@@ -42,74 +35,45 @@ public class AppLauncher {
         // The host's part: the app store's billing service is the stand-in.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName("com.android.vending", "InAppBillingService"), new StoreBillingService());
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Activity intro = open(main);
+        Activity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity intro = Screens.next(main);
         save(intro, "introduction-1");
         // Swipe through the three pages; the last swipe opens the drawer.
         for (int page = 2; page <= 4; page++) {
-            swipeLeft(intro.findViewById(R.id.introRoot));
+            Screens.swipe(intro.findViewById(R.id.introRoot), -300);
             if (page <= 3) save(intro, "introduction-" + page);
         }
-        DrawerActivity drawer = (DrawerActivity) open(intro);
+        DrawerActivity drawer = Screens.next(intro);
         ShadowDialog.getLatestDialog().dismiss();
         save(drawer, "home");
         drawer.findViewById(R.id.icn_close).performClick();
-        idle(1000);
+        Screens.animate(drawer.findViewById(R.id.relupgrade), 400);
         save(drawer, "home-banner-closed");
-        ((DrawerLayout) drawer.findViewById(R.id.drawer)).openDrawer(Gravity.START, false);
-        idle(100);
+        drawer.findViewById(R.id.imbtn_toggle).performClick();
+        Screens.frames(drawer, 1000);
         save(drawer, "drawer");
         int[] items = {R.id.startexam, R.id.exam_history, R.id.qotd_history, R.id.setting, R.id.home};
         String[] names = {"start-exam-unpaid", "exam-history", "qotd-history-drawer", "settings", "home-again"};
         for (int i = 0; i < items.length; i++) {
             drawer.onNavigationItemSelected(((com.google.android.material.navigation.NavigationView) drawer.findViewById(R.id.nav_view)).getMenu().findItem(items[i]));
-            idle(1000);
+            Screens.idle(1000);
             save(drawer, names[i]);
         }
         drawer.findViewById(R.id.relQotd).performClick();
-        Activity qotd = open(drawer);
+        Activity qotd = Screens.next(drawer);
         save(qotd, "question-of-the-day");
         qotd.findViewById(R.id.relAns1).performClick();
         qotd.findViewById(R.id.btnSubmit).performClick();
         save(qotd, "question-of-the-day-answered");
         drawer.findViewById(R.id.relPastExam).performClick();
-        save(open(drawer), "past-exams");
+        save(Screens.next(drawer), "past-exams");
         drawer.findViewById(R.id.relQotdHistory).performClick();
-        save(open(drawer), "qotd-history");
+        save(Screens.next(drawer), "qotd-history");
         drawer.findViewById(R.id.tvUpgrade).performClick();
-        Activity upgrade = open(drawer);
+        Activity upgrade = Screens.next(drawer);
         upgrade.findViewById(R.id.btnBuy).performClick();
-        idle(100);
+        Screens.idle(100);
         save(upgrade, "upgrade");
-    }
-
-    private Activity open(Activity from) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        Activity next = Robolectric.buildActivity(intentClass(intent), intent).setup().get();
-        idle(100);
-        return next;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> intentClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void idle(long millis) {
-        for (long t = 0; t < millis; t += 16) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
-    private static void swipeLeft(View view) {
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 600, 400, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_MOVE, 400, 400, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
     private void save(Activity activity, String name) throws IOException {
