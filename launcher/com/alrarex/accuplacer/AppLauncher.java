@@ -77,6 +77,7 @@ public class AppLauncher {
     }
 
     private void save(Activity activity, String name) throws IOException {
+        Screens.idle(50);
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
