@@ -59,12 +59,16 @@ class QOTDActivity : Activity() {
             findViewById<TextView>(ViewIds.tvAns3).text = pracObj.getOption3()
             findViewById<TextView>(ViewIds.tvAns4).text = pracObj.getOption4()
 
-            // Every row is reset to the default colour first, so colours left from an earlier
-            // showing do not carry over.
+            // Every row is reset to the default colour and no icon first, so marks left from an
+            // earlier showing (such as the arrow of the picked row) do not carry over.
             TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns1))
             TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns2))
             TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns3))
             TextUtil.setColor(this, R.color.title_font, findViewById<TextView>(ViewIds.tvAns4))
+            findViewById<ImageView>(ViewIds.iv_ans1).setImageResource(0)
+            findViewById<ImageView>(ViewIds.iv_ans2).setImageResource(0)
+            findViewById<ImageView>(ViewIds.iv_ans3).setImageResource(0)
+            findViewById<ImageView>(ViewIds.iv_ans4).setImageResource(0)
 
             findViewById<LinearLayout>(ViewIds.linearAns).visibility = View.VISIBLE
             findViewById<LinearLayout>(ViewIds.linearExplanation).visibility = View.GONE
@@ -263,10 +267,10 @@ class QOTDActivity : Activity() {
             // Both strings must parse with the "MMMM dd, yyyy" pattern in the default locale; if
             // either fails to parse, the !! throws here.
             val differenceDate = endDate!!.time - startDate!!.time
-            val daysIndex = TimeUnit.DAYS.convert(differenceDate, TimeUnit.MILLISECONDS).toInt()
+            val daysIndex = Math.round(differenceDate / TimeUnit.DAYS.toMillis(1).toDouble()).toInt()
             // Only a gap of exactly one whole day extends the streak; zero, two or more days, or a
-            // negative gap, resets it to 1. TimeUnit.convert truncates, so a 36-hour gap counts as
-            // 1 day and a 23-hour gap as 0.
+            // negative gap, resets it to 1. The gap is rounded to whole days, so the 23- or
+            // 25-hour day of a clock change still counts as 1 day.
             if(daysIndex == 1) {
                 pref.setCurrentStreak(pref.getCurrentStreak() + 1)
             }else{
