@@ -54,7 +54,7 @@ class Alarm(private val context: Context) {
     /** The next moment at that time of day, the given days on. */
     private fun nextTime(time: String, days: Int): Long {
         val match = Regex("(\\d+):(\\d+)(AM|PM)").find(time)!!
-        val hour = match.groupValues[1].toInt() + if (match.groupValues[3] == "PM") 12 else 0
+        val hour = match.groupValues[1].toInt() % 12 + if (match.groupValues[3] == "PM") 12 else 0
         val cal = Calendar.getInstance()
         val now = cal.timeInMillis
         cal.set(Calendar.HOUR_OF_DAY, hour)

@@ -44,7 +44,7 @@ class SettingsFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     private var dateCalendar = Calendar.getInstance()
 
     private val notiTimeListener = TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
-        val apm = if(hourOfDay > 12) "PM" else "AM"
+        val apm = if(hourOfDay >= 12) "PM" else "AM"
         val hr = if(hourOfDay > 12) hourOfDay - 12 else hourOfDay
         // The time is stored as display text in 12-hour form with a two-digit minute, for example
         // 14:05 becomes "2:05PM" and 9:30 becomes "9:30AM".
@@ -56,7 +56,7 @@ class SettingsFragment : Fragment(), DatePickerDialog.OnDateSetListener {
 
 
     private val qotdTimeListener = TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
-        val apm = if(hourOfDay > 12) "PM" else "AM"
+        val apm = if(hourOfDay >= 12) "PM" else "AM"
         val hr = if(hourOfDay > 12) hourOfDay - 12 else hourOfDay
         // Same 12-hour text format as the study reminder time, stored under its own key.
         pref.prefs.edit().putString(pref.qotdNotiTime, "$hr:${if(minute < 10) "0$minute" else "$minute"}$apm").apply()
