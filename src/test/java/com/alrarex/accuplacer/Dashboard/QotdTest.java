@@ -78,6 +78,16 @@ public class QotdTest {
     }
 
     @Test
+    public void optionsThatReferToTheOthersAreNeverShuffled() {
+        new QuizPreferences(MyApplication.getInstance()).setQotdQueId(5);
+        Intent intent = new Intent(MyApplication.getInstance(), QOTDActivity.class).putExtra("comingFrom", "Dashboard");
+        for (int n = 0; n < 5; n++) {
+            QOTDActivity qotd = Robolectric.buildActivity(QOTDActivity.class, intent).setup().get();
+            assertEquals("12|18|15|Both A and B", String.join("|", text(qotd, 0), text(qotd, 1), text(qotd, 2), text(qotd, 3)));
+        }
+    }
+
+    @Test
     public void theStreakGrowsOnTheNextDaysAnswerAndResetsAfterAGap() {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
