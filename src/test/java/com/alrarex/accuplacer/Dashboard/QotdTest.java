@@ -24,6 +24,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import app.quiz.core.model.Question;
@@ -38,6 +41,10 @@ public class QotdTest {
 
     @Test
     public void aWrongPickFromHomeIsSavedMarkedRedBesideTheGreenAnswerAndExplained() {
+        // Today's question is question 1, whose options are shuffled.
+        QuizPreferences pref = new QuizPreferences(MyApplication.getInstance());
+        pref.setQuestionNotificationTime(new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(new Date()));
+        pref.setPracticeQuestion("1");
         ActivityController<DrawerActivity> home = Robolectric.buildActivity(DrawerActivity.class).setup();
         ShadowDialog.getLatestDialog().dismiss();
         home.get().findViewById(R.id.relQotd).performClick();
