@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
@@ -255,16 +256,21 @@ public final class AppDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<ExamHistory> getExamHistory() {
         ArrayList<ExamHistory> list = new ArrayList<>();
-        SQLiteDatabase db = getReadableDatabase();
+        HashMap<Integer, ExamHistory> byCategory = new HashMap<>();
         for (Category category : getCategories()) {
             ExamHistory h = new ExamHistory();
             h.categoryId = category.id;
             h.strCategory = category.name;
-            HashSet<Integer> answered = new HashSet<>();
-            try (Cursor c = db.rawQuery("SELECT * FROM exam_result", null)) {
-                int column = c.getColumnIndex("Category" + category.id);
-                while (column >= 0 && c.moveToNext()) {
-                    for (String entry : entriesOf(c.getString(column))) {
+            list.add(h);
+            byCategory.put(category.id, h);
+        }
+        SQLiteDatabase db = getReadableDatabase();
+        HashSet<Integer> answered = new HashSet<>();
+        try (Cursor c = db.rawQuery("SELECT * FROM exam_result", null)) {
+            while (c.moveToNext()) {
+                for (ExamHistory h : list) {
+                    int column = c.getColumnIndex("Category" + h.categoryId);
+                    for (String entry : column < 0 ? new ArrayList<String>() : entriesOf(c.getString(column))) {
                         Question q = EntryAppender.read(entry);
                         h.attempted++;
                         h.correct += q.status == 1 ? 1 : 0;
@@ -272,13 +278,17 @@ public final class AppDatabase extends SQLiteOpenHelper {
                     }
                 }
             }
-            try (Cursor c = db.rawQuery("SELECT id FROM question WHERE cat_id = ?", new String[]{String.valueOf(category.id)})) {
-                while (c.moveToNext()) {
-                    h.remaining += answered.contains(c.getInt(0)) ? 0 : 1;
+        }
+        try (Cursor c = db.rawQuery("SELECT id, cat_id FROM question", null)) {
+            while (c.moveToNext()) {
+                ExamHistory h = byCategory.get(c.getInt(1));
+                if (!answered.contains(c.getInt(0))) {
+                    h.remaining++;
                 }
             }
+        }
+        for (ExamHistory h : list) {
             h.percent = percent(h.correct, h.attempted + h.remaining);
-            list.add(h);
         }
         return list;
     }
