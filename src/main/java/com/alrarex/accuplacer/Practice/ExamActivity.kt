@@ -92,7 +92,7 @@ class ExamActivity : Activity() {
         imbtnNext.setOnClickListener({ nextQuestion(this) })
         imbtnFlag.setOnClickListener({
             // The tag stores a 0/1 flag state that showQuestion seeds from the question. Pressing
-            // the button changes only the icon and tag, not the database.
+            // the button sets the icon and tag, the question's flag in the list and in the database.
             if (imbtnFlag.tag == 0) {
                 imbtnFlag.setImageResource(R.drawable.icn_flag_fill)
                 imbtnFlag.tag = 1
@@ -100,6 +100,8 @@ class ExamActivity : Activity() {
                 imbtnFlag.setImageResource(R.drawable.icn_flag)
                 imbtnFlag.tag = 0
             }
+            questions[currentQuestionNo - 1].flagged = imbtnFlag.tag as Int
+            database.updateFlag(imbtnFlag.tag as Int, currentQueId)
 
         })
 
@@ -341,17 +343,11 @@ class ExamActivity : Activity() {
         if (isAppInBackground()) {
             cancelTimer()
             prefs.setElapsedSeconds(0)
-            // answered questions get their flag toggled and their progress stored
+            // answered questions get their flag and their progress stored
             for (i in 0..(questions.size - 1)) {
                 val item = questions[i]
                 if (item.selectedAnswers.length > 0) {
-                    if (item.flagged == 1) {
-                        item.flagged = 0
-                        database.updateFlag(0, item.id)
-                    } else {
-                        item.flagged = 1
-                        database.updateFlag(1, item.id)
-                    }
+                    database.updateFlag(item.flagged, item.id)
                     database.updateProgress(item.status, item.selectedAnswers, item.id)
                 }
 

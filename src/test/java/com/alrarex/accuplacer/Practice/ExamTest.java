@@ -132,6 +132,7 @@ public class ExamTest {
         assertEquals(R.drawable.icn_right_arrow, image(exam, IV[pick]));
 
         View flag = exam.findViewById(R.id.imbtnFlag);
+        int cleared = exam.getCurrentQueId();
         flag.performClick();
         assertEquals(1, flag.getTag());
         assertEquals(R.drawable.icn_flag_fill, image(exam, R.id.imbtnFlag));
@@ -163,6 +164,19 @@ public class ExamTest {
         assertEquals("3/3", text(exam, R.id.lblQueno));
         exam.findViewById(R.id.imbtnPrev).performClick();
         assertEquals("2/3", text(exam, R.id.lblQueno));
+
+        // a flag stays with its question, in the list and stored; a flagged-only exam holds it
+        flag.performClick();
+        int flagged = exam.getCurrentQueId();
+        exam.findViewById(R.id.imbtnNext).performClick();
+        exam.findViewById(R.id.imbtnPrev).performClick();
+        assertEquals(R.drawable.icn_flag_fill, image(exam, R.id.imbtnFlag));
+        assertEquals(1, ExamActivity.Companion.getQuestions().get(1).flagged);
+        assertEquals(1, MyApplication.getDatabase().findQuestion(flagged).flagged);
+        assertEquals(0, MyApplication.getDatabase().findQuestion(cleared).flagged);
+        build(R.id.rbFlagged, 3, 1).get();
+        assertEquals(1, ExamActivity.Companion.getQuestions().size());
+        assertEquals(flagged, ExamActivity.Companion.getQuestions().get(0).id);
     }
 
     @Test
