@@ -67,15 +67,17 @@ class Alarm(private val context: Context) {
     }
 
     /**
-     * Posts the reminder that opens the app.
+     * Posts the reminder that opens the app, while its toggle in the settings is on.
      */
     class Receiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
+            val kind = intent.getIntExtra(KIND, STUDY)
+            val pref = QuizPreferences(context)
+            if (!pref.prefs.getBoolean(if (kind == QOTD) pref.qotdNotification else pref.notification, false)) return
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (Build.VERSION.SDK_INT >= 26) {
                 manager.createNotificationChannel(NotificationChannel(CHANNEL, context.getString(R.string.reminders), NotificationManager.IMPORTANCE_DEFAULT))
             }
-            val kind = intent.getIntExtra(KIND, STUDY)
             val open = PendingIntent.getActivity(context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
             val notification = NotificationCompat.Builder(context, CHANNEL)
                 .setSmallIcon(R.drawable.logo)

@@ -52,6 +52,7 @@ class SettingsFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         // The label is read back from preferences rather than set from the local string, so it
         // shows whatever was stored.
         tvNotificationTime.text = pref.prefs.getString(pref.notiTime, "Tap to set")
+        Alarm(MyApplication.getInstance()).setNewAlarm()
     }
 
 
@@ -61,6 +62,7 @@ class SettingsFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         // Same 12-hour text format as the study reminder time, stored under its own key.
         pref.prefs.edit().putString(pref.qotdNotiTime, "$hr:${if(minute < 10) "0$minute" else "$minute"}$apm").apply()
         tvQotdNotiTime.text = pref.prefs.getString(pref.qotdNotiTime, "Tap to set")
+        Alarm(MyApplication.getInstance()).setQotdAlarm(0)
     }
 
     @SuppressLint("NewApi")
@@ -276,6 +278,7 @@ class SettingsFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         builder.setMessage(R.string.reset_desc)
         builder.setPositiveButton(R.string.ok) { _, _ ->
             pref.prefs.edit().clear().apply()
+            MyApplication.getDatabase().clearProgress()
             // These flags start the main activity in a new task and clear activities above it, so
             // the app reopens from its start screen.
             activity!!.startActivity(Intent(activity, MainActivity::class.java)

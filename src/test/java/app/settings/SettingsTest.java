@@ -18,6 +18,7 @@ import com.alrarex.accuplacer.DrawerActivity;
 import com.alrarex.accuplacer.MainActivity;
 import com.alrarex.accuplacer.R;
 import com.alrarex.accuplacer.Screens;
+import com.alrarex.accuplacer.utility_database.MyApplication;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.List;
 
+import app.quiz.core.model.ExamResult;
+import app.quiz.core.model.Question;
+import app.quiz.ui.AppDatabase;
 import app.quiz.ui.QuizPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,16 +93,20 @@ public class SettingsTest {
         Screens.idle(20);
     }
 
+    private void pick(int row, int hour, int minute) {
+        drawer.findViewById(row).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
-    public void reminderTimesAreStoredAndACancelledPickerSchedulesNinePmWhoseBroadcastNotifies() {
+    public void reminderTimesAreStoredAndScheduledAndTheirBroadcastsNotifyOnlyWhileToggledOn() throws Exception {
         ShadowAlarmManager alarms = Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
         drawer.findViewById(R.id.tgbtnNotification).performClick();
         String[] shown = {"2:05PM", "12:05PM", "9:30AM"};
         for (int i = 0; i < 3; i++) {
-            drawer.findViewById(R.id.rel_notitime).performClick();
-            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateTime(new int[]{14, 12, 9}[i], new int[]{5, 5, 30}[i]);
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            pick(R.id.rel_notitime, new int[]{14, 12, 9}[i], new int[]{5, 5, 30}[i]);
             assertEquals(shown[i], text(R.id.tv_notitime));
         }
 
@@ -108,28 +116,36 @@ public class SettingsTest {
         assertNull("a frequency of Never schedules nothing", alarms.getNextScheduledAlarm());
         drawer.findViewById(R.id.rel_studyreminderfreq).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDaily).performClick();
+        pick(R.id.rel_notitime, 7, 45);
+        assertReminder(alarms.getNextScheduledAlarm(), 7, 45, "Time for a practice exam.");
         drawer.findViewById(R.id.rel_notitime).performClick();
         cancelPicker();
-        assertNinePm(alarms.getNextScheduledAlarm(), "Time for a practice exam.");
+        assertReminder(alarms.getNextScheduledAlarm(), 21, 0, "Time for a practice exam.");
 
         drawer.findViewById(R.id.tgbtnQOTD).performClick();
+        pick(R.id.rel_qotdnotitime, 12, 30);
+        assertReminder(alarms.getNextScheduledAlarm(), 12, 30, "Your question of the day is waiting.");
         drawer.findViewById(R.id.rel_qotdnotitime).performClick();
         cancelPicker();
         assertEquals("9:00PM", pref.prefs.getString(pref.qotdNotiTime, ""));
-        assertNinePm(alarms.getNextScheduledAlarm(), "Your question of the day is waiting.");
+        ShadowAlarmManager.ScheduledAlarm qotd = alarms.getNextScheduledAlarm();
+        assertReminder(qotd, 21, 0, "Your question of the day is waiting.");
+
+        drawer.findViewById(R.id.tgbtnQOTD).performClick();
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        manager.cancelAll();
+        qotd.operation.send();
+        Screens.idle(50);
+        assertTrue("the question of the day reminder is off", Shadows.shadowOf(manager).getAllNotifications().isEmpty());
     }
 
-    private static void assertNinePm(ShadowAlarmManager.ScheduledAlarm alarm, String message) {
+    private static void assertReminder(ShadowAlarmManager.ScheduledAlarm alarm, int hour, int minute, String message) throws Exception {
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(0, at.get(Calendar.MINUTE));
+        assertEquals(hour, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(minute, at.get(Calendar.MINUTE));
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
-        try {
-            alarm.operation.send();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        alarm.operation.send();
         Screens.idle(50);
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         List<Notification> posted = Shadows.shadowOf(manager).getAllNotifications();
@@ -137,7 +153,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void aPickedExamDateIsStoredDayFirstAndResetClearsTheSettingsAndRestarts() {
+    public void aPickedExamDateIsStoredDayFirstAndResetClearsTheSettingsAndProgressAndRestarts() {
         drawer.findViewById(R.id.rel_scheduleexamtime).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2021, 1, 5);
@@ -146,10 +162,20 @@ public class SettingsTest {
         assertEquals("05/02/2021", text(R.id.tv_scheduleexam));
         assertEquals("05/02/2021", pref.getDatePickerDate());
 
+        AppDatabase db = MyApplication.getDatabase();
+        db.saveQotdAnswer(1, pref.getQuestionNotificationTime(), "15", 1, "");
+        db.insertExamResult(new ExamResult());
+        db.updateProgress(1, "15", 1);
+        db.updateFlag(1, 1);
         drawer.findViewById(R.id.rel_resetprogress).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle(20);
         assertTrue(pref.prefs.getAll().isEmpty());
+        assertEquals("today's question can be answered again", "", db.getLastAnsweredDate());
+        assertTrue(db.getQotdAnswers(1).isEmpty());
+        assertTrue(db.examResults().isEmpty());
+        Question q = db.findQuestion(1);
+        assertEquals("2||0", q.status + "|" + q.selectedAnswers + "|" + q.flagged);
         Intent restart = Shadows.shadowOf(drawer).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
     }

@@ -144,6 +144,15 @@ public final class AppDatabase extends SQLiteOpenHelper {
         getWritableDatabase().execSQL("UPDATE question SET flagged = 0");
     }
 
+    /** Reset progress: answers to the question of the day, saved exams and every question's exam state. */
+    public void clearProgress() {
+        getWritableDatabase().execSQL("DELETE FROM qotd_answer");
+        getWritableDatabase().execSQL("DELETE FROM exam_result");
+        clearExamProgress();
+        clearExamResults();
+        clearExamScores();
+    }
+
     public String getCategoryName(int id) {
         try (Cursor c = getReadableDatabase().rawQuery("SELECT name FROM category WHERE id = ?", new String[]{String.valueOf(id)})) {
             return c.moveToFirst() ? c.getString(0) : "";
