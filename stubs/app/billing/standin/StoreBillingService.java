@@ -14,19 +14,15 @@ import app.billing.aidl.BillingServiceStub;
 public class StoreBillingService extends BillingServiceStub {
     private static final String DESCRIPTOR = "com.android.vending.billing.IInAppBillingService";
 
-    /** The answer to every billing query: 3, billing unavailable. */
-    protected int billingResponse() {
-        return 3;
-    }
-
     @Override
     public IBinder asBinder() {
         return this;
     }
 
+    /** The answer to every billing query: 3, billing unavailable. */
     @Override
     public int queryBillingCode(int v, String packageName, String type) {
-        return billingResponse();
+        return 3;
     }
 
     @Override

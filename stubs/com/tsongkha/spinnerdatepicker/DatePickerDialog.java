@@ -29,7 +29,7 @@ public class DatePickerDialog extends android.app.DatePickerDialog {
         return new android.app.DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(android.widget.DatePicker view, int year, int month, int day) {
-                listener.onDateSet(new DatePicker(view), year, month, day);
+                listener.onDateSet(new DatePicker(), year, month, day);
             }
         };
     }

@@ -18,14 +18,6 @@ public class SpinnerDatePickerDialogBuilder {
     private Long minDateMillis;
     private Long maxDateMillis;
 
-    /** Creates a builder whose default date is today. */
-    public SpinnerDatePickerDialogBuilder() {
-        Calendar today = Calendar.getInstance();
-        year = today.get(Calendar.YEAR);
-        monthOfYear = today.get(Calendar.MONTH);
-        dayOfMonth = today.get(Calendar.DAY_OF_MONTH);
-    }
-
     /** Sets the context the dialog is shown in. */
     public SpinnerDatePickerDialogBuilder context(Context context) {
         this.context = context;
@@ -58,11 +50,8 @@ public class SpinnerDatePickerDialogBuilder {
         return this;
     }
 
-    /** Creates the dialog; a context must have been set. */
+    /** Creates the dialog. */
     public DatePickerDialog build() {
-        if (context == null) {
-            throw new IllegalStateException("context(...) must be set before build()");
-        }
         DatePickerDialog dialog =
                 new DatePickerDialog(context, callback, year, monthOfYear, dayOfMonth);
         if (minDateMillis != null) {

@@ -52,11 +52,6 @@ public class ToggleButton extends Switch {
         setChecked(false);
     }
 
-    /** Returns whether the toggle is on. */
-    public boolean isToggleOn() {
-        return isChecked();
-    }
-
     /** Sets the listener told about every change; null removes it. */
     public void setOnToggleChanged(OnToggleChanged listener) {
         this.listener = listener;

@@ -67,16 +67,6 @@ public class TwoLevelCircularProgressBar extends View {
         invalidate();
     }
 
-    /** Returns the first (outer) progress as last set. */
-    public float getProgressValue() {
-        return progressValue;
-    }
-
-    /** Returns the second (inner) progress as last set. */
-    public int getProgressValue2() {
-        return progressValue2;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

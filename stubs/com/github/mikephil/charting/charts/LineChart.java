@@ -1,7 +1,7 @@
 // Stand-in for the MPAndroidChart library's LineChart: a View that draws each data set as a plain
 // polyline (with an optional filled area below it and a circle at every entry) plus the enabled
-// axis lines. Labels, legend, description, highlighting, gestures and animation are not drawn;
-// their settings are only stored.
+// axis lines, its y axis scaled from the data unless the caller fixes its limits. Labels, legend,
+// description, highlighting, gestures and animation are not drawn; their settings are ignored.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -36,13 +36,7 @@ public class LineChart extends View {
     private final Path path = new Path();
 
     private LineData data;
-    private boolean touchEnabled = true;
     private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean pinchZoom;
-    private boolean drawGridBackground;
-    private float maxHighlightDistance;
-    private float visibleXRangeMaximum = Float.MAX_VALUE;
 
     /** Creates the chart from code. */
     public LineChart(Context context) {
@@ -79,9 +73,8 @@ public class LineChart extends View {
         return axisRight;
     }
 
-    /** Stores whether touch gestures are enabled (the stand-in handles none). */
+    /** Touch gestures: the stand-in handles none. */
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     /** Stores whether dragging is enabled (the stand-in handles no gestures). */
@@ -94,29 +87,24 @@ public class LineChart extends View {
         return dragEnabled;
     }
 
-    /** Stores whether scaling is enabled (the stand-in handles no gestures). */
+    /** Scaling: the stand-in handles no gestures. */
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
-    /** Stores whether pinch zoom is enabled (the stand-in handles no gestures). */
+    /** Pinch zoom: the stand-in handles no gestures. */
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
-    /** Stores whether a grid background is drawn (the stand-in never draws one). */
+    /** A grid background: the stand-in never draws one. */
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
-    /** Stores the maximum highlight distance (the stand-in does not highlight). */
+    /** The maximum highlight distance: the stand-in does not highlight. */
     public void setMaxHighlightDistance(float distance) {
-        maxHighlightDistance = distance;
     }
 
-    /** Stores the widest visible x range (the stand-in always draws the full range). */
+    /** The widest visible x range: the stand-in always draws the full range. */
     public void setVisibleXRangeMaximum(float maxXRange) {
-        visibleXRangeMaximum = maxXRange;
     }
 
     /** Redraws the chart at once; the stand-in does not animate. */
@@ -166,8 +154,8 @@ public class LineChart extends View {
         }
         float xMin = xAxis.isAxisMinimumSet() ? xAxis.getAxisMinimum() : data.getXMin();
         float xMax = xAxis.isAxisMaximumSet() ? xAxis.getAxisMaximum() : data.getXMax();
-        float yMin = axisLeft.isAxisMinimumSet() ? axisLeft.getAxisMinimum() : Math.min(0f, data.getYMin());
-        float yMax = axisLeft.isAxisMaximumSet() ? axisLeft.getAxisMaximum() : Math.max(100f, data.getYMax());
+        float yMin = axisLeft.isAxisMinimumSet() ? axisLeft.getAxisMinimum() : data.getYMin();
+        float yMax = axisLeft.isAxisMaximumSet() ? axisLeft.getAxisMaximum() : data.getYMax();
         if (xMax <= xMin) {
             xMin -= 0.5f;
             xMax = xMin + 1f;
@@ -197,7 +185,7 @@ public class LineChart extends View {
 
             if (set.isDrawFilledEnabled()) {
                 IFillFormatter formatter = set.getFillFormatter();
-                float fillY = formatter != null ? formatter.getFillLinePosition(set, this) : yMin;
+                float fillY = formatter != null ? Math.max(yMin, formatter.getFillLinePosition(set, this)) : yMin;
                 float fillPx = bottom - (fillY - yMin) * yScale;
                 float firstPx = left + (set.getEntryForIndex(0).getX() - xMin) * xScale;
                 float lastPx = left + (set.getEntryForIndex(count - 1).getX() - xMin) * xScale;

@@ -1,5 +1,5 @@
 // Stand-in for the MPAndroidChart library's AxisBase: common axis settings (enabled flag, axis line
-// colour and width, optional fixed minimum and maximum). Label and grid flags are stored only.
+// colour and width, optional fixed minimum and maximum). Label and grid flags are ignored.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -8,8 +8,6 @@ import android.graphics.Color;
 public abstract class AxisBase {
 
     private boolean enabled = true;
-    private boolean drawLabels = true;
-    private boolean drawGridLines = true;
     private int axisLineColor = Color.GRAY;
     private float axisLineWidth = 1f;
     private float axisMinimum;
@@ -27,14 +25,12 @@ public abstract class AxisBase {
         return enabled;
     }
 
-    /** Stores whether labels are drawn (the stand-in never draws labels). */
+    /** Labels: the stand-in never draws them. */
     public void setDrawLabels(boolean enabled) {
-        drawLabels = enabled;
     }
 
-    /** Stores whether grid lines are drawn (the stand-in never draws grid lines). */
+    /** Grid lines: the stand-in never draws them. */
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
     }
 
     /** Sets the colour of the axis line. */

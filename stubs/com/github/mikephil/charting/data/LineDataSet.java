@@ -1,6 +1,6 @@
 // Stand-in for the MPAndroidChart library's LineDataSet: a labelled list of entries plus the
 // styling the stand-in LineChart uses to draw them (colour, line width, circles, fill).
-// Highlight, value-text and cubic settings are stored only.
+// Highlight and value-text settings are ignored; cubic settings are stored only.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.IFillFormatter;
@@ -19,7 +19,6 @@ public class LineDataSet {
 
     private static final int DEFAULT_COLOR = 0xFF448AFF;
 
-    private final String label;
     private List<Entry> values;
     private Mode mode = Mode.LINEAR;
     private float cubicIntensity = 0.2f;
@@ -32,17 +31,13 @@ public class LineDataSet {
     private int circleColor = DEFAULT_COLOR;
     private int fillColor = DEFAULT_COLOR;
     private int fillAlpha = 85;
-    private boolean drawHorizontalHighlightIndicator = true;
-    private boolean drawVerticalHighlightIndicator = true;
     private IFillFormatter fillFormatter;
     private float valueTextSize = 10f;
     private boolean highlightEnabled = true;
-    private ValueFormatter valueFormatter;
 
     /** Creates a data set from the given entries (kept by reference, null means empty). */
     public LineDataSet(List<Entry> values, String label) {
         this.values = values != null ? values : new ArrayList<Entry>();
-        this.label = label;
     }
 
     /** Replaces the entries (kept by reference, null means empty). */
@@ -218,14 +213,12 @@ public class LineDataSet {
         return fillAlpha;
     }
 
-    /** Stores whether a horizontal highlight line is drawn (not drawn by the stand-in). */
+    /** A horizontal highlight line: not drawn by the stand-in. */
     public void setDrawHorizontalHighlightIndicator(boolean enabled) {
-        drawHorizontalHighlightIndicator = enabled;
     }
 
-    /** Stores whether a vertical highlight line is drawn (not drawn by the stand-in). */
+    /** A vertical highlight line: not drawn by the stand-in. */
     public void setDrawVerticalHighlightIndicator(boolean enabled) {
-        drawVerticalHighlightIndicator = enabled;
     }
 
     /** Sets what decides where the fill ends; null fills down to the bottom of the chart. */
@@ -258,8 +251,7 @@ public class LineDataSet {
         return highlightEnabled;
     }
 
-    /** Stores the formatter for value text (not drawn by the stand-in). */
+    /** The formatter for value text: not drawn by the stand-in. */
     public void setValueFormatter(ValueFormatter formatter) {
-        valueFormatter = formatter;
     }
 }

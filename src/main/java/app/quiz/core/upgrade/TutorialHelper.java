@@ -12,11 +12,10 @@ import app.quiz.ui.QuizPreferences;
  */
 public final class TutorialHelper {
     public final Activity activity;
-    public final String screen;
 
+    /** The app has one guide, the drawer's, whatever screen is named. */
     public TutorialHelper(Activity activity, String screen) {
         this.activity = activity;
-        this.screen = screen;
     }
 
     public void show() {

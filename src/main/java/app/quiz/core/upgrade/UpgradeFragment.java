@@ -20,9 +20,7 @@ public final class UpgradeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_upgrade, container, false);
         view.findViewById(R.id.btnUpgrade).setOnClickListener(v -> {
-            Intent intent = new Intent(getActivity(), UpgradeActivity.class);
-            intent.putExtra("comingFrom", "UpgradeFragment");
-            startActivity(intent);
+            startActivity(new Intent(getActivity(), UpgradeActivity.class));
         });
         return view;
     }

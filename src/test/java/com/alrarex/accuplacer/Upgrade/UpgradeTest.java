@@ -49,7 +49,7 @@ public class UpgradeTest {
     public void anAvailableStoreIsReportedButBuysNothingAndNoStoreIsUnavailable() {
         store(new StoreBillingService() {
             @Override
-            protected int billingResponse() {
+            public int queryBillingCode(int v, String packageName, String type) {
                 return 0;
             }
         });
