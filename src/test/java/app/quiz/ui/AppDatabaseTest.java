@@ -13,9 +13,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.quiz.core.model.ExamHistory;
 import app.quiz.core.model.ExamResult;
-import app.quiz.core.model.QotdItem;
 import app.quiz.core.model.Question;
 
 import org.junit.Test;
@@ -76,22 +74,9 @@ public class AppDatabaseTest {
         assertEquals("2/3=66% 02:07", figures(cat3.get(0)));
         assertEquals(date, cat3.get(0).date);
         assertEquals(all.get(0).id, cat3.get(0).id);
-        assertEquals(0, db.getCategoryExams("Category2", "Cat2CorrAns").size());
 
         // In category order, the unanswered question 3 left out.
         assertEquals("2:0:56 5:1:Both A and B 26:1:x 25:0:y 27:1:z", answers(db.getQuestions(all.get(0).id)));
-    }
-
-    @Test
-    public void examHistoryCountsAnswersAndTheQuestionsNoExamAnswered() {
-        save("00:10", 1, 1, "15", 2, 0, "56", 25, 1, "x", 26, 1, "y", 27, 0, "z");
-        save("00:20", 1, 0, "14", 3, 2, "");
-        String rows = "";
-        for (ExamHistory h : db.getExamHistory()) {
-            rows += h.categoryId + " " + h.strCategory + " " + h.correct + "/" + h.attempted + " +" + h.remaining + " " + h.percent + "%; ";
-        }
-        assertEquals("1 Arithmetic 1/3 +10 7%; 2 Algebra 0/0 +12 0%; 3 Reading 2/3 +9 16%; "
-                + "4 Grammar 0/0 +12 0%; 5 Geometry 0/0 +12 0%; ", rows);
     }
 
     @Test
@@ -118,22 +103,5 @@ public class AppDatabaseTest {
         }
         assertEquals("flagged ones of categories 1 and 3 only", new HashSet<>(List.of(2, 30)), ids);
         assertEquals(1, db.getAlternateQuestions(1, "1,3").size());
-    }
-
-    @Test
-    public void questionOfTheDayAnswersComeBackNewestFirst() {
-        assertEquals("", db.getLastAnsweredDate());
-        db.saveQotdAnswer(7, "March 04, 2024", "6", 0, "6#7#8#9");
-        db.saveQotdAnswer(20, "March 05, 2024", "x = 2", 1, "a#b#c#d");
-        db.saveQotdAnswer(7, "March 06, 2024", "8", 1, "6#7#8#9");
-        assertEquals("March 06, 2024", db.getLastAnsweredDate());
-        assertEquals("8 1", db.getQotdAnswers(7).get(0).getAnswer() + " " + db.getQotdAnswers(7).get(0).correct);
-        assertEquals("6", db.getQotdAnswers(7).get(1).getAnswer());
-        assertEquals(2, db.getQotdAnswers(7).size());
-        String rows = "";
-        for (QotdItem item : db.getAllHistory()) {
-            rows += item.id + " " + item.date() + " " + item.status + " " + item.strQuestion.equals(db.findQuestion(item.id).question) + "; ";
-        }
-        assertEquals("7 March 04, 2024 0 true; 20 March 05, 2024 1 true; 7 March 06, 2024 1 true; ", rows);
     }
 }

@@ -59,7 +59,7 @@ public final class DetailExamScoreActivity extends Activity {
 
     /**
      * Highlights the Correct tab and dims the other three, then refills the shared list from the
-     * source screen and removes every question whose correct field is 0.
+     * source screen and removes every question whose status is 0.
      */
     public final void showCorrectTab() {
         LinearLayout linearAll = (LinearLayout) findCachedView(ViewIds.linearAll);
@@ -281,7 +281,7 @@ public final class DetailExamScoreActivity extends Activity {
 
     /**
      * Highlights the Incorrect tab and dims the others, then refills the shared list and removes
-     * every question whose correct field is exactly 1.
+     * every question whose status is exactly 1.
      */
     public final void showIncorrectTab() {
         LinearLayout linearAll = (LinearLayout) findCachedView(ViewIds.linearAll);
@@ -340,7 +340,7 @@ public final class DetailExamScoreActivity extends Activity {
                         Intrinsics.checkExpressionValueIsNotNull(obj, "arrCopyDetailExamScore.get(i)");
                         Question question = (Question) obj;
                         // Only the exact value 1 is dropped, so this tab keeps every question
-                        // whose correct field is 0 or any other value.
+                        // whose status is 0 or any other value.
                         if (question.status == 1) {
                             ArrayList<Question> arrayList6 = detailScores;
                             if (arrayList6 != null) {
