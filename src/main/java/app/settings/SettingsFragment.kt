@@ -45,9 +45,9 @@ class SettingsFragment : Fragment(), DatePickerDialog.OnDateSetListener {
 
     private val notiTimeListener = TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
         val apm = if(hourOfDay >= 12) "PM" else "AM"
-        val hr = if(hourOfDay > 12) hourOfDay - 12 else hourOfDay
+        val hr = if(hourOfDay > 12) hourOfDay - 12 else if(hourOfDay == 0) 12 else hourOfDay
         // The time is stored as display text in 12-hour form with a two-digit minute, for example
-        // 14:05 becomes "2:05PM" and 9:30 becomes "9:30AM".
+        // 14:05 becomes "2:05PM", 9:30 becomes "9:30AM" and 0:15 becomes "12:15AM".
         pref.prefs.edit().putString(pref.notiTime, "$hr:${if(minute < 10) "0$minute" else "$minute"}$apm").apply()
         // The label is read back from preferences rather than set from the local string, so it
         // shows whatever was stored.
@@ -58,7 +58,7 @@ class SettingsFragment : Fragment(), DatePickerDialog.OnDateSetListener {
 
     private val qotdTimeListener = TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
         val apm = if(hourOfDay >= 12) "PM" else "AM"
-        val hr = if(hourOfDay > 12) hourOfDay - 12 else hourOfDay
+        val hr = if(hourOfDay > 12) hourOfDay - 12 else if(hourOfDay == 0) 12 else hourOfDay
         // Same 12-hour text format as the study reminder time, stored under its own key.
         pref.prefs.edit().putString(pref.qotdNotiTime, "$hr:${if(minute < 10) "0$minute" else "$minute"}$apm").apply()
         tvQotdNotiTime.text = pref.prefs.getString(pref.qotdNotiTime, "Tap to set")
@@ -130,8 +130,12 @@ class SettingsFragment : Fragment(), DatePickerDialog.OnDateSetListener {
                                 } else if ("Honor".equals(manufacturer, ignoreCase = true)) {
                                     intent.component = ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity")
                                 }
-                                // go to app autostart screen
-                                context.startActivity(intent)
+                                // go to app autostart screen, when the device has it
+                                try {
+                                    context.startActivity(intent)
+                                } catch (e: java.lang.Exception) {
+                                    Log.e("exc", e.toString())
+                                }
                             }
                             .create()
                     infoAlert.setTitle("Permission For Notification")
@@ -216,14 +220,14 @@ class SettingsFragment : Fragment(), DatePickerDialog.OnDateSetListener {
 
         relScheduleExamTime.setOnClickListener {
 
-            // Both the default and the latest allowed date are the day the fragment was created,
-            // so only past or current dates up to that day can be picked.
+            // The picker opens at the day the fragment was created; dates up to ten years on can
+            // be picked, so an upcoming exam can be scheduled.
             val timePicker = SpinnerDatePickerDialogBuilder()
                     .context(activity)
                     .callback(this@SettingsFragment)
                     .defaultDate(dateCalendar[Calendar.YEAR], dateCalendar[Calendar.MONTH], dateCalendar[Calendar.DAY_OF_MONTH])
                     .minDate(1990, 0, 1)
-                    .maxDate(dateCalendar[Calendar.YEAR], dateCalendar[Calendar.MONTH], dateCalendar[Calendar.DAY_OF_MONTH])
+                    .maxDate(dateCalendar[Calendar.YEAR] + 10, dateCalendar[Calendar.MONTH], dateCalendar[Calendar.DAY_OF_MONTH])
                     .build()
 
             timePicker.show()

@@ -1,6 +1,7 @@
 package app.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -86,6 +88,14 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, drawer.findViewById(R.id.rel_notitime).getVisibility());
         assertEquals(View.GONE, drawer.findViewById(R.id.rel_qotdnotitime).getVisibility());
         assertEquals("Never", text(R.id.tv_frequency));
+
+        ShadowBuild.setManufacturer("xiaomi");
+        pref.prefs.edit().putBoolean(pref.autoStart, true).apply();
+        Shadows.shadowOf(drawer.getApplication()).checkActivities(true);
+        open();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle(20);
+        assertFalse("a device without the autostart screen", pref.prefs.getBoolean(pref.autoStart, true));
     }
 
     private static void cancelPicker() {
@@ -104,9 +114,9 @@ public class SettingsTest {
     public void reminderTimesAreStoredAndScheduledAndTheirBroadcastsNotifyOnlyWhileToggledOn() throws Exception {
         ShadowAlarmManager alarms = Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
         drawer.findViewById(R.id.tgbtnNotification).performClick();
-        String[] shown = {"2:05PM", "12:05PM", "9:30AM"};
-        for (int i = 0; i < 3; i++) {
-            pick(R.id.rel_notitime, new int[]{14, 12, 9}[i], new int[]{5, 5, 30}[i]);
+        String[] shown = {"2:05PM", "12:05PM", "9:30AM", "12:15AM"};
+        for (int i = 0; i < 4; i++) {
+            pick(R.id.rel_notitime, new int[]{14, 12, 9, 0}[i], new int[]{5, 5, 30, 15}[i]);
             assertEquals(shown[i], text(R.id.tv_notitime));
         }
 
@@ -156,6 +166,7 @@ public class SettingsTest {
     public void aPickedExamDateIsStoredDayFirstAndResetClearsTheSettingsAndProgressAndRestarts() {
         drawer.findViewById(R.id.rel_scheduleexamtime).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue("an upcoming exam date can be picked", picker.getDatePicker().getMaxDate() > System.currentTimeMillis() + AlarmManager.INTERVAL_DAY * 365);
         picker.updateDate(2021, 1, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle(20);
