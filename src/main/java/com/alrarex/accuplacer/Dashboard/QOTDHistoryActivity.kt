@@ -184,11 +184,11 @@ class QOTDHistoryActivity : Activity() {
                     dates.add(arrData[i]!!.date())
                 }
                 Collections.sort(dates, DateAscComparator())
-                // pick the first item for each sorted date
+                // pick the first item for each sorted date that is not taken yet
                 for (i in dates.indices) {
                     for (j in 0 until arrData.size) {
                         val item: QotdItem = arrData.get(j)!!
-                        if (item.date() == dates.get(i)) {
+                        if (item.date() == dates.get(i) && !filtered.contains(item)) {
                             filtered.add(item)
                             break
                         }
@@ -210,7 +210,7 @@ class QOTDHistoryActivity : Activity() {
                 for (i in dates.indices) {
                     for (j in 0 until arrData.size) {
                         val item: QotdItem = arrData.get(j)!!
-                        if (item.date() == dates.get(i)) {
+                        if (item.date() == dates.get(i) && !filtered.contains(item)) {
                             filtered.add(item)
                             break
                         }

@@ -166,6 +166,13 @@ public class QotdTest {
             Screens.idle(100);
             assertEquals(p[0], p[1], rows(home));
         }
+
+        db.saveQotdAnswer(5, "March 01, 2024", "12", 1, "");
+        for (String filter : new String[]{"Keep Date Ascending", "Keep Date Descending"}) {
+            new QuizPreferences(history).setFilterType(filter);
+            QOTDHistoryActivity again = Robolectric.buildActivity(QOTDHistoryActivity.class).setup().get();
+            assertEquals(filter, "3 of 5", ((TextView) again.findViewById(R.id.tvCorrect)).getText() + " of " + ((TextView) again.findViewById(R.id.tvAttempt)).getText());
+        }
     }
 
     private static void click(String label) {
