@@ -203,13 +203,17 @@ class DrawerActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelec
                 val Recipients = arrayOf("info@quizapp.example")
                 val sendIntent = Intent(Intent.ACTION_SENDTO)
                 // An empty mailto URI with ACTION_SENDTO limits the chooser to email apps, and the
-                // recipient comes from EXTRA_EMAIL. The startActivity call below has no
-                // ActivityNotFoundException handler, unlike the rate-app branch.
+                // recipient comes from EXTRA_EMAIL. As in the rate-app branch, a device with no
+                // email app gets a toast.
                 sendIntent.data = Uri.parse("mailto:")
                 sendIntent.putExtra(Intent.EXTRA_EMAIL, Recipients)
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, applicationContext.getString(R.string.view_app_name))
                 sendIntent.putExtra(Intent.EXTRA_TEXT, aEmailBody1)
-                startActivity(sendIntent)
+                try {
+                    startActivity(sendIntent)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(this, "Couldn't launch an email app", Toast.LENGTH_SHORT).show()
+                }
             }
             else -> {
             }
@@ -269,9 +273,9 @@ class DrawerActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelec
         }
         val dashboardFragment = DashboardFragment()
         // The dashboard is added directly without a back-stack entry, so it is the base fragment
-        // that later replacements sit on top of.
+        // that later replacements sit on top of. A recreated activity gets its fragments back.
         val ft: FragmentTransaction = this.supportFragmentManager.beginTransaction()
-        ft.add(R.id.mainContent, dashboardFragment, "Dashboard")
+        if (savedInstanceState == null) ft.add(R.id.mainContent, dashboardFragment, "Dashboard")
         ft.commit()
 
         findViewById<ImageButton>(ViewIds.imbtn_toggle).setOnClickListener(DrawerNavClickListener(0, this))
@@ -332,10 +336,12 @@ class DrawerActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelec
      * Override interface method on Back Pressed Listener; only closes an open drawer
      */
     override fun onBackPressed() {
-        // Back only closes an open start drawer; the superclass is never called, so back never
-        // pops fragments or finishes the activity from here.
+        // Back closes an open start drawer; otherwise the superclass pops the last fragment, or
+        // finishes the activity on the dashboard.
         if (findViewById<DrawerLayout>(ViewIds.drawer).isDrawerOpen(Gravity.START)) {
             findViewById<DrawerLayout>(ViewIds.drawer).closeDrawer(Gravity.START)
+        } else {
+            super.onBackPressed()
         }
     }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +115,19 @@ public class HomeTest {
         select(drawer, R.id.home);
         Screens.frames(drawer, 1000);
         assertFalse("a selection closes the drawer", layout.isDrawerOpen(Gravity.START));
+
+        drawer.onBackPressed();
+        Screens.idle(100);
+        assertEquals(UpgradeFragment.class, drawer.getSupportFragmentManager().findFragmentById(R.id.mainContent).getClass());
+        for (int i = 0; i < 6; i++) drawer.onBackPressed();
+        assertTrue("back leaves the app from home", drawer.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedHomeHoldsOneDashboard() {
+        ActivityController<DrawerActivity> home = Robolectric.buildActivity(DrawerActivity.class).setup();
+        home.recreate();
+        assertEquals(1, home.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -123,6 +137,8 @@ public class HomeTest {
         shadowOf(drawer.getApplication()).checkActivities(true);
         select(drawer, R.id.rateapp);
         assertEquals("Couldn't launch the market", ShadowToast.getTextOfLatestToast());
+        select(drawer, R.id.support);
+        assertEquals("Couldn't launch an email app", ShadowToast.getTextOfLatestToast());
         shadowOf(drawer.getApplication()).checkActivities(false);
         select(drawer, R.id.rateapp);
         assertEquals("market://details?id=" + drawer.getPackageName(), shadowOf(drawer).getNextStartedActivity().getDataString());
