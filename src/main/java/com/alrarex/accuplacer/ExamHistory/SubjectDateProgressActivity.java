@@ -58,8 +58,12 @@ public final class SubjectDateProgressActivity extends Activity {
         if (db == null) {
             throw new NullPointerException();
         }
-        // Reads a static set elsewhere; if it is null here, the field reads below throw.
+        // Reads a static set elsewhere; a process restored on this screen has none, so it closes.
         copyexamObj = SubjectProgressDetailActivity.getExamObj();
+        if (copyexamObj == null) {
+            finish();
+            return;
+        }
 
         ArrayList<ExamResult> categoryList = arrCategory;
         ExamResult exam = copyexamObj;

@@ -114,6 +114,9 @@ public class HistoryTest {
         exam.findViewById(R.id.imbtn_back).performClick();
         detail.findViewById(R.id.imbtn_back).performClick();
         assertTrue(exam.isFinishing() && detail.isFinishing());
+
+        SubjectProgressDetailActivity.examObj = null;
+        assertTrue("restored with no exam", Robolectric.buildActivity(SubjectDateProgressActivity.class).setup().get().isFinishing());
     }
 
     @Test
