@@ -109,14 +109,14 @@ class ExamActivity : Activity() {
             // The explanation button doubles as submit once the explanation is open. Its label
             // text decides which branch runs.
             if (btnshowExplanation.text == resources.getString(R.string.submit)) {
-                // Only the first option's text is checked. If that text is "0", the answer is
+                // The current question's pick is checked. If that pick is "0", the answer is
                 // recorded as "Unanswered".
-                val answer: String = when (tv_ans1.text.toString()) {
+                val answer: String = when (questions[currentQuestionNo - 1].selectedAnswers) {
                     "0" -> {
                         "Unanswered"
                     }
                     else -> {
-                        tv_ans1.text.toString()
+                        questions[currentQuestionNo - 1].selectedAnswers
                     }
                 }
                 if (answer == correctAnswer)
@@ -140,9 +140,11 @@ class ExamActivity : Activity() {
                     btnshowExplanation.setBackgroundColor(ContextCompat.getColor(this, R.color.redcolor))
                     linearExplanation.visibility = View.VISIBLE
                     linearAnswer.visibility = View.GONE
-                    // An empty explanation leaves the previous text in the view.
+                    // An empty explanation shows no text rather than the previous question's.
                     if (explanation.length > 0)
                         text_explanation.text = explanation
+                    else
+                        text_explanation.text = ""
                     cancelTimer()
                 } else {
                     btnshowExplanation.text = resources.getString(R.string.showexplanation)
@@ -157,7 +159,7 @@ class ExamActivity : Activity() {
             // In the exam the label reads submit and the answer is scored. In review the label
             // reads done, so pressing it just leaves the screen.
             if (btnSubmit.text == resources.getString(R.string.submit)) {
-                val answer: String = tv_ans1.text.toString()
+                val answer: String = questions[currentQuestionNo - 1].selectedAnswers
 
                 if (answer == correctAnswer)
                     score++
@@ -217,6 +219,7 @@ class ExamActivity : Activity() {
         super.onResume()
         if (prefs.getLastScreen() == "ExamScore") {
             prefs.setElapsedSeconds(0)
+            timerSeconds = 0
             cancelTimer()
             startTimer()
         } else if (prefs.getLastScreen() == "DetailExamScore") {
@@ -232,6 +235,7 @@ class ExamActivity : Activity() {
             startTimer()
         } else {
             prefs.setElapsedSeconds(0)
+            timerSeconds = 0
             cancelTimer()
             startTimer()
         }
@@ -249,9 +253,9 @@ class ExamActivity : Activity() {
             } else {
                 database.getAlternateQuestions(prefs.getQuestionCount(), prefs.getSelectedCategory())
             }
-            // totalQuestions comes from the requested count, not from questions.size. If the
-            // database returns fewer rows, later indexing by question number can go past the list.
-            totalQuestions = prefs.getQuestionCount()
+            // totalQuestions is the number of rows the database returned, which is the requested
+            // count unless the categories hold fewer.
+            totalQuestions = questions.size
             lblQueno.text = String.format("%d/%d", currentQuestionNo, totalQuestions)
             showQuestion(currentQuestionNo - 1)
         } else {
@@ -267,7 +271,8 @@ class ExamActivity : Activity() {
                 btnSubmit.text = resources.getString(R.string.done)
             } else {
                 if (prefs.getLastScreen() == "ExamScore") {
-                    questions.clear()
+                    // A screen shown again already holds the score screen's list; that is kept.
+                    if (questions !== ExamScoreActivity.examScores) questions.clear()
                     // The list is replaced by the score screen's list rather than copied into, so
                     // both screens share the same list object.
                     questions = ExamScoreActivity.examScores
@@ -462,7 +467,8 @@ class ExamActivity : Activity() {
     }
 
     fun showQuestion(i: Int) {
-        // On the last question the submit row appears and the explanation button is hidden.
+        // On the last question the submit row appears and the explanation button is hidden;
+        // the other questions show the button again.
         if (i == questions.size - 1) {
             linearSubmit.visibility = View.VISIBLE
             btnshowExplanation.visibility = View.GONE
@@ -470,6 +476,7 @@ class ExamActivity : Activity() {
         } else {
 
             linearSubmit.visibility = View.GONE
+            btnshowExplanation.visibility = View.VISIBLE
         }
         linearAnswer.visibility = View.VISIBLE
         linearExplanation.visibility = View.GONE

@@ -28,6 +28,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -102,9 +103,17 @@ public class ResultsTest {
         assertEquals(1, MyApplication.getDatabase().examResults().size());
     }
 
+    /** The exam left below the score screen, shown again, starts its clock at zero. */
+    private static void restartsClock(ActivityController<ExamActivity> controller) {
+        controller.get().setTimerSeconds(100);
+        controller.pause().stop().restart().resume();
+        assertTrue(controller.get().getTimerSeconds() < 100);
+    }
+
     @Test
     public void aRetakeResetsTheSameQuestionsAndPastExamsListEachExam() {
-        ExamActivity exam = build(R.id.rbAsGo, 2, 2).get();
+        ActivityController<ExamActivity> controller = build(R.id.rbAsGo, 2, 2);
+        ExamActivity exam = controller.get();
         answer(exam, true);
         exam.findViewById(R.id.imbtnNext).performClick();
         answer(exam, false);
@@ -118,6 +127,7 @@ public class ResultsTest {
 
         score.findViewById(R.id.tv_retake).performClick();
         ExamActivity again = Screens.next(score);
+        restartsClock(controller);
         assertEquals("1/2", text(again, R.id.lblQueno));
         for (Question q : ExamActivity.Companion.getQuestions()) {
             assertTrue(ids.remove((Integer) q.id));
@@ -130,6 +140,7 @@ public class ResultsTest {
         answer(again, true);
         again.findViewById(R.id.btnSubmit).performClick();
         assertEquals("100%", text(Screens.next(again), R.id.tvExamScore));
+        restartsClock(controller);
 
         DrawerActivity home = ExamTest.drawer();
         home.findViewById(R.id.relPastExam).performClick();

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.exam.ExamBuilderFragment;
 import app.quiz.core.model.ExamResult;
 import app.quiz.core.model.Question;
+import app.quiz.ui.QuizPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
@@ -164,6 +165,7 @@ public class ExamTest {
         assertEquals("3/3", text(exam, R.id.lblQueno));
         exam.findViewById(R.id.imbtnPrev).performClick();
         assertEquals("2/3", text(exam, R.id.lblQueno));
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.btnshowExplanation).getVisibility());
 
         // a flag stays with its question, in the list and stored; a flagged-only exam holds it
         flag.performClick();
@@ -177,6 +179,17 @@ public class ExamTest {
         build(R.id.rbFlagged, 3, 1).get();
         assertEquals(1, ExamActivity.Companion.getQuestions().size());
         assertEquals(flagged, ExamActivity.Companion.getQuestions().get(0).id);
+    }
+
+    @Test
+    public void anExamAskingMoreThanItsCategoryHoldsEndsAtItsLastQuestion() {
+        QuizPreferences prefs = new QuizPreferences(MyApplication.getInstance());
+        prefs.setSelectedCatId("1");
+        prefs.setNoQuestion(1000);
+        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class).setup().get();
+        int held = ExamActivity.Companion.getQuestions().size();
+        for (int i = 1; i < held; i++) exam.findViewById(R.id.imbtnNext).performClick();
+        assertEquals(held + "/" + held, text(exam, R.id.lblQueno));
     }
 
     @Test
