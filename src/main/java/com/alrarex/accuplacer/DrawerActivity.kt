@@ -333,7 +333,7 @@ class DrawerActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelec
     }
 
     /**
-     * Override interface method on Back Pressed Listener; only closes an open drawer
+     * Override interface method on Back Pressed Listener; closes an open drawer, else goes back
      */
     override fun onBackPressed() {
         // Back closes an open start drawer; otherwise the superclass pops the last fragment, or
