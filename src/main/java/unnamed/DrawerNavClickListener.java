@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.alrarex.accuplacer.DrawerActivity;
@@ -28,14 +29,14 @@ public final class DrawerNavClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.selector) {
 			case 0:
-				// 8388611 is the start gravity; toggles the navigation drawer
-				if (((DrawerLayout) ((DrawerActivity) this.activity).findViewById(ViewIds.drawer)).isDrawerOpen(8388611)) {
-					((DrawerLayout) ((DrawerActivity) this.activity).findViewById(ViewIds.drawer)).closeDrawer(8388611);
+				// Toggles the navigation drawer at the start edge
+				if (((DrawerLayout) ((DrawerActivity) this.activity).findViewById(ViewIds.drawer)).isDrawerOpen(GravityCompat.START)) {
+					((DrawerLayout) ((DrawerActivity) this.activity).findViewById(ViewIds.drawer)).closeDrawer(GravityCompat.START);
 					// Returning here keeps the open call below from running, so one click only
 					// closes an already open drawer.
 					return;
 				}
-				((DrawerLayout) ((DrawerActivity) this.activity).findViewById(ViewIds.drawer)).openDrawer(8388611);
+				((DrawerLayout) ((DrawerActivity) this.activity).findViewById(ViewIds.drawer)).openDrawer(GravityCompat.START);
 				return;
 			case 1:
 				((RelativeLayout) ((DrawerActivity) this.activity).findViewById(ViewIds.relupgrade)).startAnimation(((DrawerActivity) this.activity).getAnimSlideUp());

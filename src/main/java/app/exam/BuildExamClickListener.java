@@ -29,7 +29,6 @@ public final class BuildExamClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.fragment.step < 2) {
             this.fragment.step++;
-            int step = this.fragment.step;
             this.fragment.updateStep();
         } else if (this.fragment.step == 2) {
             TextView textView = this.tvNoofQue;
@@ -38,9 +37,9 @@ public final class BuildExamClickListener implements View.OnClickListener {
             // saved.
             if (textView.getText().toString().equals("0")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getContext());
-                builder.setTitle((int) R.string.unablecreateexam);
-                builder.setMessage((int) R.string.unablecreateexamdesc);
-                builder.setPositiveButton((int) R.string.ok, DismissDialogListener.INSTANCE);
+                builder.setTitle(R.string.unablecreateexam);
+                builder.setMessage(R.string.unablecreateexamdesc);
+                builder.setPositiveButton(R.string.ok, DismissDialogListener.INSTANCE);
                 AlertDialog create = builder.create();
                 Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
                 create.show();
@@ -64,8 +63,7 @@ public final class BuildExamClickListener implements View.OnClickListener {
                 // extra.
                 this.fragment.getPrefs().setComingFrom("BuildExam");
                 Intent intent = new Intent(this.fragment.getContext(), ExamActivity.class);
-                // Intent.FLAG_ACTIVITY_CLEAR_TOP
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("comingFrom", "BuildExam");
                 this.fragment.startActivity(intent);
             }

@@ -14,7 +14,6 @@ public final class ExamQuestionCounter extends SwipeTouchListener {
     public void onSwipeRight() {
         if (this.fragment.step > 0) {
             this.fragment.step--;
-            int step = this.fragment.step;
             this.fragment.updateStep();
         }
     }
@@ -29,7 +28,6 @@ public final class ExamQuestionCounter extends SwipeTouchListener {
         // The cap at 2 keeps step within the range that updateStep handles.
         if (this.fragment.step < 2) {
             this.fragment.step++;
-            int step = this.fragment.step;
             this.fragment.updateStep();
         }
     }

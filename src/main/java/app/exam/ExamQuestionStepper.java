@@ -15,7 +15,6 @@ public final class ExamQuestionStepper extends SwipeTouchListener {
     public void onSwipeRight() {
         if (this.fragment.step > 0) {
             this.fragment.step--;
-            int step = this.fragment.step;
             this.fragment.updateStep();
         }
     }
@@ -30,7 +29,6 @@ public final class ExamQuestionStepper extends SwipeTouchListener {
         // Stops at step 2. Moving on from the last step is left to BuildExamClickListener.
         if (this.fragment.step < 2) {
             this.fragment.step++;
-            int step = this.fragment.step;
             this.fragment.updateStep();
         }
     }

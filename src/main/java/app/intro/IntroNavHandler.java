@@ -20,7 +20,6 @@ public final class IntroNavHandler extends SwipeTouchListener {
         // Page 0 is the floor, so a right swipe on the first page does nothing.
         if (this.activity.getPage() > 0) {
             this.activity.setPage(this.activity.getPage() - 1);
-            int page = this.activity.getPage();
             this.activity.updatePage();
         }
     }
@@ -36,7 +35,6 @@ public final class IntroNavHandler extends SwipeTouchListener {
         // moving past the last page.
         if (this.activity.getPage() < 2) {
             this.activity.setPage(this.activity.getPage() + 1);
-            int page = this.activity.getPage();
             this.activity.updatePage();
         } else if (this.activity.getPage() == 2) {
             this.activity.startActivity(new Intent(this.activity.getApplicationContext(), DrawerActivity.class));
