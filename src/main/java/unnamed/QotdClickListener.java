@@ -35,9 +35,9 @@ public final class QotdClickListener implements View.OnClickListener {
 			case 1: {
 				QOTDActivity qotdActivity = (QOTDActivity) this.activity;
 				TextView answerView = (TextView) qotdActivity.findViewCached(ViewIds.tvAns1);
-				// The picked answer is held as its displayed text in the comingFrom field, and
-				// that is the value case 5 later compares with the correct answer.
-				qotdActivity.setComingFrom(answerView.getText().toString());
+				// The picked answer is held as its displayed text, and that is the value case 5
+				// later compares with the correct answer.
+				qotdActivity.setSelectedAnswer(answerView.getText().toString());
 				((ImageView) ((QOTDActivity) this.activity).findViewCached(ViewIds.iv_ans1)).setImageResource(R.drawable.icn_right_arrow);
 				((ImageView) ((QOTDActivity) this.activity).findViewCached(ViewIds.iv_ans2)).setImageResource(0);
 				((ImageView) ((QOTDActivity) this.activity).findViewCached(ViewIds.iv_ans3)).setImageResource(0);
@@ -47,7 +47,7 @@ public final class QotdClickListener implements View.OnClickListener {
 			case 2: {
 				QOTDActivity qotdActivity = (QOTDActivity) this.activity;
 				TextView answerView = (TextView) qotdActivity.findViewCached(ViewIds.tvAns2);
-				qotdActivity.setComingFrom(answerView.getText().toString());
+				qotdActivity.setSelectedAnswer(answerView.getText().toString());
 				((ImageView) ((QOTDActivity) this.activity).findViewCached(ViewIds.iv_ans2)).setImageResource(R.drawable.icn_right_arrow);
 				((ImageView) ((QOTDActivity) this.activity).findViewCached(ViewIds.iv_ans1)).setImageResource(0);
 				((ImageView) ((QOTDActivity) this.activity).findViewCached(ViewIds.iv_ans3)).setImageResource(0);
@@ -57,7 +57,7 @@ public final class QotdClickListener implements View.OnClickListener {
 			case 3: {
 				QOTDActivity qotdActivity = (QOTDActivity) this.activity;
 				TextView answerView = (TextView) qotdActivity.findViewCached(ViewIds.tvAns3);
-				qotdActivity.setComingFrom(answerView.getText().toString());
+				qotdActivity.setSelectedAnswer(answerView.getText().toString());
 				((ImageView) ((QOTDActivity) this.activity).findViewCached(ViewIds.iv_ans3)).setImageResource(R.drawable.icn_right_arrow);
 				((ImageView) ((QOTDActivity) this.activity).findViewCached(ViewIds.iv_ans1)).setImageResource(0);
 				((ImageView) ((QOTDActivity) this.activity).findViewCached(ViewIds.iv_ans2)).setImageResource(0);
@@ -70,7 +70,7 @@ public final class QotdClickListener implements View.OnClickListener {
 			case 4: {
 				QOTDActivity qotdActivity = (QOTDActivity) this.activity;
 				TextView answerView = (TextView) qotdActivity.findViewCached(ViewIds.tvAns4);
-				qotdActivity.setComingFrom(answerView.getText().toString());
+				qotdActivity.setSelectedAnswer(answerView.getText().toString());
 				((ImageView) ((QOTDActivity) this.activity).findViewCached(ViewIds.iv_ans4)).setImageResource(R.drawable.icn_right_arrow);
 				((ImageView) ((QOTDActivity) this.activity).findViewCached(ViewIds.iv_ans1)).setImageResource(0);
 				((ImageView) ((QOTDActivity) this.activity).findViewCached(ViewIds.iv_ans2)).setImageResource(0);
@@ -96,12 +96,12 @@ public final class QotdClickListener implements View.OnClickListener {
 				String joinedAnswers = String.format("%s#%s#%s#%s", Arrays.copyOf(answerTexts, answerTexts.length));
 				// The answer counts as correct only on an exact, case-sensitive text match, and
 				// that gives the stored flag of 1 for right or 0 for wrong. If no answer was
-				// picked, comingFrom is whatever the screen set up before, and the match uses that
-				// value.
-				if (((QOTDActivity) this.activity).getComingFrom().equals(((QOTDActivity) this.activity).getPracObj().getCorrectAnswer())) {
-					((QOTDActivity) this.activity).getDb().saveQotdAnswer(((QOTDActivity) this.activity).getQuestionIndex(), ((QOTDActivity) this.activity).getPref().getQuestionNotificationTime(), ((QOTDActivity) this.activity).getComingFrom(), 1, joinedAnswers);
+				// picked, selectedAnswer is whatever the screen set up before, and the match uses
+				// that value.
+				if (((QOTDActivity) this.activity).getSelectedAnswer().equals(((QOTDActivity) this.activity).getPracObj().getCorrectAnswer())) {
+					((QOTDActivity) this.activity).getDb().saveQotdAnswer(((QOTDActivity) this.activity).getQuestionIndex(), ((QOTDActivity) this.activity).getPref().getQuestionNotificationTime(), ((QOTDActivity) this.activity).getSelectedAnswer(), 1, joinedAnswers);
 				} else {
-					((QOTDActivity) this.activity).getDb().saveQotdAnswer(((QOTDActivity) this.activity).getQuestionIndex(), ((QOTDActivity) this.activity).getPref().getQuestionNotificationTime(), ((QOTDActivity) this.activity).getComingFrom(), 0, joinedAnswers);
+					((QOTDActivity) this.activity).getDb().saveQotdAnswer(((QOTDActivity) this.activity).getQuestionIndex(), ((QOTDActivity) this.activity).getPref().getQuestionNotificationTime(), ((QOTDActivity) this.activity).getSelectedAnswer(), 0, joinedAnswers);
 				}
 				((QOTDActivity) this.activity).showAnsweredState();
 				return;
@@ -114,13 +114,13 @@ public final class QotdClickListener implements View.OnClickListener {
 					Button toggleButton = (Button) ((QOTDActivity) this.activity).findViewCached(ViewIds.btnshowExplanation);
 					toggleButton.setText(((QOTDActivity) this.activity).getResources().getString(R.string.done));
 					Button submitButton = (Button) ((QOTDActivity) this.activity).findViewCached(ViewIds.btnSubmit);
-					// Visibility 8 is GONE and 0 is VISIBLE; the explanation view swaps places
-					// with the answer list, and submit stays hidden in both states.
-					submitButton.setVisibility(8);
+					// The explanation view swaps places with the answer list, and submit stays
+					// hidden in both states.
+					submitButton.setVisibility(View.GONE);
 					LinearLayout answersLayout = (LinearLayout) ((QOTDActivity) this.activity).findViewCached(ViewIds.linearAns);
-					answersLayout.setVisibility(8);
+					answersLayout.setVisibility(View.GONE);
 					LinearLayout explanationLayout = (LinearLayout) ((QOTDActivity) this.activity).findViewCached(ViewIds.linearExplanation);
-					explanationLayout.setVisibility(0);
+					explanationLayout.setVisibility(View.VISIBLE);
 					TextView correctAnswerView = (TextView) ((QOTDActivity) this.activity).findViewCached(ViewIds.tvCorrectAns);
 					correctAnswerView.setText(((QOTDActivity) this.activity).getPracObj().getCorrectAnswer());
 					TextView explanationView = (TextView) ((QOTDActivity) this.activity).findViewCached(ViewIds.tvExplanation);
@@ -130,11 +130,11 @@ public final class QotdClickListener implements View.OnClickListener {
 					Button toggleButton = (Button) ((QOTDActivity) this.activity).findViewCached(ViewIds.btnshowExplanation);
 					toggleButton.setText(((QOTDActivity) this.activity).getResources().getString(R.string.showexplanation));
 					Button submitButton = (Button) ((QOTDActivity) this.activity).findViewCached(ViewIds.btnSubmit);
-					submitButton.setVisibility(8);
+					submitButton.setVisibility(View.GONE);
 					LinearLayout answersLayout = (LinearLayout) ((QOTDActivity) this.activity).findViewCached(ViewIds.linearAns);
-					answersLayout.setVisibility(0);
+					answersLayout.setVisibility(View.VISIBLE);
 					LinearLayout explanationLayout = (LinearLayout) ((QOTDActivity) this.activity).findViewCached(ViewIds.linearExplanation);
-					explanationLayout.setVisibility(8);
+					explanationLayout.setVisibility(View.GONE);
 					((QOTDActivity) this.activity).showAnsweredState();
 				}
 				return;

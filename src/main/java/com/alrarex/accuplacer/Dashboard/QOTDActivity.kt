@@ -30,7 +30,7 @@ class QOTDActivity : Activity() {
     lateinit var db: AppDatabase
     var questionIndex: Int = 0
     lateinit var pref: QuizPreferences
-    var comingFrom = ""
+    var selectedAnswer = ""
     private val viewCache = HashMap<Int, View?>()
 
     /**
@@ -221,8 +221,8 @@ class QOTDActivity : Activity() {
                 AnswerList.add(pracObj.getOption4())
 
                 // Keep the option order when an option refers to the others
-                if (!(pracObj.getOption3() as java.lang.String).contains("Both A") &&
-                    !(pracObj.getOption4() as java.lang.String).contains("Both A")
+                if (!pracObj.getOption3().contains("Both A") &&
+                    !pracObj.getOption4().contains("Both A")
                 ) {
                     // Shuffling changes which row shows which option text. Answer checks compare
                     // row text with the stored answer, not row position, so the order can change
