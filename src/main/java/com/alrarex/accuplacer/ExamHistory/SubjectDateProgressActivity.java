@@ -3,6 +3,7 @@ package com.alrarex.accuplacer.ExamHistory;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.WindowManager;
@@ -65,12 +66,8 @@ public final class SubjectDateProgressActivity extends Activity {
             return;
         }
 
-        ArrayList<ExamResult> categoryList = arrCategory;
-        ExamResult exam = copyexamObj;
-
-
         // The list adapter always gets exactly one row: the selected exam.
-        categoryList.add(exam);
+        arrCategory.add(copyexamObj);
         ((TextView) findCachedView(ViewIds.tvHeader)).setText(getIntent().getStringExtra("Category"));
         ((TextView) findCachedView(ViewIds.tvDate)).setText(getIntent().getStringExtra("Date"));
 
@@ -85,13 +82,11 @@ public final class SubjectDateProgressActivity extends Activity {
         String prg1 = append.toString();
         String prg2 = prg1 + "\nCorrect";
 
-        SpannableString str2 = new SpannableString(prg2);
-        int i2 = getResources().getColor(R.color.appcolor);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; only the "80%" part gets the app color, not the
-        // "\nCorrect" line.
-        str2.setSpan(new ForegroundColorSpan(i2), 0, prg1.length(), 33);
+        SpannableString spannableString = new SpannableString(prg2);
+        // Only the "80%" part gets the app color, not the "\nCorrect" line.
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.appcolor)), 0, prg1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ((TextView) findCachedView(ViewIds.tvSubDateProgressValue)).setText(str2);
+        ((TextView) findCachedView(ViewIds.tvSubDateProgressValue)).setText(spannableString);
         ((TextView) findCachedView(ViewIds.tvSubjectScore)).setText(prg1);
 
         int progress = copyexamObj.percent;

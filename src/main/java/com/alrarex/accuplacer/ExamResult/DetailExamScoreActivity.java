@@ -3,6 +3,7 @@ package com.alrarex.accuplacer.ExamResult;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -39,7 +40,7 @@ public final class DetailExamScoreActivity extends Activity {
     public static ArrayList<Question> detailScores;
 
     public DetailScoreAdapter adapter;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public QuizPreferences pref;
 
     /**
@@ -77,13 +78,13 @@ public final class DetailExamScoreActivity extends Activity {
         Intrinsics.checkExpressionValueIsNotNull(linearFlagged, "linearFlagged");
         linearFlagged.setBackground(getResources().getDrawable(R.drawable.grey_history_bg));
         TextView tvAll = (TextView) findCachedView(ViewIds.tvAll);
-        TextUtil.setColor(this, (int) R.color.appcolor, tvAll);
+        TextUtil.setColor(this, R.color.appcolor, tvAll);
         TextView tvCorrect = (TextView) findCachedView(ViewIds.tvCorrect);
-        TextUtil.setColor(this, (int) android.R.color.white, tvCorrect);
+        TextUtil.setColor(this, android.R.color.white, tvCorrect);
         TextView tvIncorrect = (TextView) findCachedView(ViewIds.tvIncorrect);
-        TextUtil.setColor(this, (int) R.color.appcolor, tvIncorrect);
+        TextUtil.setColor(this, R.color.appcolor, tvIncorrect);
         TextView tvFlagged = (TextView) findCachedView(ViewIds.tvFlagged);
-        TextUtil.setColor(this, (int) R.color.appcolor, tvFlagged);
+        TextUtil.setColor(this, R.color.appcolor, tvFlagged);
         ArrayList<Question> arrayList = detailScores;
         if (arrayList != null) {
             // The list is refilled from the source screen on every tab switch, so filters never
@@ -193,13 +194,13 @@ public final class DetailExamScoreActivity extends Activity {
         Intrinsics.checkExpressionValueIsNotNull(linearFlagged, "linearFlagged");
         linearFlagged.setBackground(getResources().getDrawable(R.drawable.detail_tab));
         TextView tvAll = (TextView) findCachedView(ViewIds.tvAll);
-        TextUtil.setColor(this, (int) R.color.appcolor, tvAll);
+        TextUtil.setColor(this, R.color.appcolor, tvAll);
         TextView tvCorrect = (TextView) findCachedView(ViewIds.tvCorrect);
-        TextUtil.setColor(this, (int) R.color.appcolor, tvCorrect);
+        TextUtil.setColor(this, R.color.appcolor, tvCorrect);
         TextView tvIncorrect = (TextView) findCachedView(ViewIds.tvIncorrect);
-        TextUtil.setColor(this, (int) R.color.appcolor, tvIncorrect);
+        TextUtil.setColor(this, R.color.appcolor, tvIncorrect);
         TextView tvFlagged = (TextView) findCachedView(ViewIds.tvFlagged);
-        TextUtil.setColor(this, (int) android.R.color.white, tvFlagged);
+        TextUtil.setColor(this, android.R.color.white, tvFlagged);
         ArrayList<Question> arrayList = detailScores;
         if (arrayList != null) {
             arrayList.clear();
@@ -297,13 +298,13 @@ public final class DetailExamScoreActivity extends Activity {
         Intrinsics.checkExpressionValueIsNotNull(linearFlagged, "linearFlagged");
         linearFlagged.setBackground(getResources().getDrawable(R.drawable.grey_history_bg));
         TextView tvAll = (TextView) findCachedView(ViewIds.tvAll);
-        TextUtil.setColor(this, (int) R.color.appcolor, tvAll);
+        TextUtil.setColor(this, R.color.appcolor, tvAll);
         TextView tvCorrect = (TextView) findCachedView(ViewIds.tvCorrect);
-        TextUtil.setColor(this, (int) R.color.appcolor, tvCorrect);
+        TextUtil.setColor(this, R.color.appcolor, tvCorrect);
         TextView tvIncorrect = (TextView) findCachedView(ViewIds.tvIncorrect);
-        TextUtil.setColor(this, (int) android.R.color.white, tvIncorrect);
+        TextUtil.setColor(this, android.R.color.white, tvIncorrect);
         TextView tvFlagged = (TextView) findCachedView(ViewIds.tvFlagged);
-        TextUtil.setColor(this, (int) R.color.appcolor, tvFlagged);
+        TextUtil.setColor(this, R.color.appcolor, tvFlagged);
         ArrayList<Question> arrayList = detailScores;
         if (arrayList != null) {
             arrayList.clear();
@@ -389,14 +390,14 @@ public final class DetailExamScoreActivity extends Activity {
      * the same as a missing one, the lookup is simply repeated next time.
      */
     public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
         // The int id is boxed to an Integer key, matching the boxing done by put below.
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this.viewCache.get(i);
         if (view == null) {
             view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            this.viewCache.put(i, view);
         }
         return view;
     }
@@ -419,13 +420,13 @@ public final class DetailExamScoreActivity extends Activity {
         Intrinsics.checkExpressionValueIsNotNull(linearFlagged, "linearFlagged");
         linearFlagged.setBackground(getResources().getDrawable(R.drawable.grey_history_bg));
         TextView tvAll = (TextView) findCachedView(ViewIds.tvAll);
-        TextUtil.setColor(this, (int) android.R.color.white, tvAll);
+        TextUtil.setColor(this, android.R.color.white, tvAll);
         TextView tvCorrect = (TextView) findCachedView(ViewIds.tvCorrect);
-        TextUtil.setColor(this, (int) R.color.appcolor, tvCorrect);
+        TextUtil.setColor(this, R.color.appcolor, tvCorrect);
         TextView tvIncorrect = (TextView) findCachedView(ViewIds.tvIncorrect);
-        TextUtil.setColor(this, (int) R.color.appcolor, tvIncorrect);
+        TextUtil.setColor(this, R.color.appcolor, tvIncorrect);
         TextView tvFlagged = (TextView) findCachedView(ViewIds.tvFlagged);
-        TextUtil.setColor(this, (int) R.color.appcolor, tvFlagged);
+        TextUtil.setColor(this, R.color.appcolor, tvFlagged);
         ArrayList<Question> arrayList = detailScores;
         if (arrayList != null) {
             arrayList.clear();
@@ -489,11 +490,10 @@ public final class DetailExamScoreActivity extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Full screen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The content view must be set before any findCachedView call. Otherwise findViewById
         // returns null and that null is cached.
-        setContentView((int) R.layout.activity_detailexamscore);
+        setContentView(R.layout.activity_detailexamscore);
         // The preferences must be created before the click listeners below can reach them through
         // getPref.
         this.pref = new QuizPreferences(this);
@@ -535,13 +535,13 @@ public final class DetailExamScoreActivity extends Activity {
         Intrinsics.checkExpressionValueIsNotNull(linearFlagged, "linearFlagged");
         linearFlagged.setBackground(ContextCompat.getDrawable(this, R.drawable.grey_history_bg));
         TextView tvAll = (TextView) findCachedView(ViewIds.tvAll);
-        tvAll.setTextColor(ContextCompat.getColor(this, (int) android.R.color.white));
+        tvAll.setTextColor(ContextCompat.getColor(this, android.R.color.white));
         TextView tvCorrect = (TextView) findCachedView(ViewIds.tvCorrect);
-        tvCorrect.setTextColor(ContextCompat.getColor(this, (int) R.color.appcolor));
+        tvCorrect.setTextColor(ContextCompat.getColor(this, R.color.appcolor));
         TextView tvIncorrect = (TextView) findCachedView(ViewIds.tvIncorrect);
-        tvIncorrect.setTextColor(ContextCompat.getColor(this, (int) R.color.appcolor));
+        tvIncorrect.setTextColor(ContextCompat.getColor(this, R.color.appcolor));
         TextView tvFlagged = (TextView) findCachedView(ViewIds.tvFlagged);
-        tvFlagged.setTextColor(ContextCompat.getColor(this, (int) R.color.appcolor));
+        tvFlagged.setTextColor(ContextCompat.getColor(this, R.color.appcolor));
         // This is the only place the comingFrom extra is checked for null; here a missing extra
         // fails fast with a NullPointerException. Values other than the two known sources leave
         // the list empty.
