@@ -307,8 +307,7 @@ public final class QuizPreferences {
         qotdNotiTime = "QOTDNotiTime";
         purchaseCheckFirstTime = "Purchasecheckfirsttime";
         autoStart = "AutoStart";
-        // Mode 0 is private to this app.
-        SharedPreferences preferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPreferences(PREFS_FILENAME, 0)");
         this.prefs = preferences;
     }
