@@ -141,10 +141,7 @@ class ExamActivity : Activity() {
                     linearExplanation.visibility = View.VISIBLE
                     linearAnswer.visibility = View.GONE
                     // An empty explanation shows no text rather than the previous question's.
-                    if (explanation.length > 0)
-                        text_explanation.text = explanation
-                    else
-                        text_explanation.text = ""
+                    text_explanation.text = explanation
                     cancelTimer()
                 } else {
                     btnshowExplanation.text = resources.getString(R.string.showexplanation)
